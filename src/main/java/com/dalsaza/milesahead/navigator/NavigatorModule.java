@@ -1,0 +1,17 @@
+package com.dalsaza.milesahead.navigator;
+
+import androidx.hilt.work.HiltWorkerFactory;
+import androidx.work.WorkerFactory;
+
+import dagger.Binds;
+import dagger.Module;
+
+@Module
+public abstract class NavigatorModule {
+    /**
+     * WorkerFactory requests resolve to HiltWorkerFactory, so workers receive injected
+     * dependencies.
+     */
+    @Binds
+    abstract public WorkerFactory bindWorkerFactory(HiltWorkerFactory hiltWorkerFactory);
+}

@@ -1,0 +1,11 @@
+package com.dalsaza.milesahead.navigator.fragments;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
+public interface CopilotFragment_GeneratedInjector {
+  void injectCopilotFragment(CopilotFragment copilotFragment);
+}

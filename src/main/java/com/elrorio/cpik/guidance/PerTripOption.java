@@ -1,0 +1,210 @@
+package com.elrorio.cpik.guidance;
+
+/**
+ * Type-safe option set for a trip. Each constant pairs a name with an int. Only the first int
+ * comes from the native side. Every later constant takes the previous value plus one, in the order
+ * declared here. Removing or reordering a constant, including a _Deprecated one, changes the value
+ * of every constant after it.
+ */
+final class PerTripOption {
+  /**
+   * Creating this constant calls into guidance_moduleJNI. Loading the class therefore needs the
+   * native side to be available, and an exception from that call fails class initialization. The
+   * int constructor also sets swigNext to this value plus one, so the base is N and
+   * TOP_VehicleType gets N+1.
+   */
+  public final static PerTripOption TOP_RouteType = new PerTripOption("TOP_RouteType", guidance_moduleJNI.PerTripOption_TOP_RouteType_get());
+  public final static PerTripOption TOP_VehicleType = new PerTripOption("TOP_VehicleType");
+  public final static PerTripOption TOP_RoundTrip_Deprecated = new PerTripOption("TOP_RoundTrip_Deprecated");
+  public final static PerTripOption TOP_HubRouting = new PerTripOption("TOP_HubRouting");
+  public final static PerTripOption TOP_SeqType = new PerTripOption("TOP_SeqType");
+  public final static PerTripOption TOP_FavorAvoid = new PerTripOption("TOP_FavorAvoid");
+  public final static PerTripOption TOP_DistUnits_Deprecated = new PerTripOption("TOP_DistUnits_Deprecated");
+  public final static PerTripOption TOP_TakeABreak_Deprecated = new PerTripOption("TOP_TakeABreak_Deprecated");
+  public final static PerTripOption TOP_BreakTime_Deprecated = new PerTripOption("TOP_BreakTime_Deprecated");
+  public final static PerTripOption TOP_BreakWaitTime_Deprecated = new PerTripOption("TOP_BreakWaitTime_Deprecated");
+  public final static PerTripOption TOP_BorderWaitTime_Deprecated = new PerTripOption("TOP_BorderWaitTime_Deprecated");
+  public final static PerTripOption TOP_RestrTrucks = new PerTripOption("TOP_RestrTrucks");
+  public final static PerTripOption TOP_TranslateAlias_Deprecated = new PerTripOption("TOP_TranslateAlias_Deprecated");
+  public final static PerTripOption TOP_StateOrder = new PerTripOption("TOP_StateOrder");
+  public final static PerTripOption TOP_FerryMiles = new PerTripOption("TOP_FerryMiles");
+  public final static PerTripOption TOP_LoadedCost = new PerTripOption("TOP_LoadedCost");
+  public final static PerTripOption TOP_EmptyCost = new PerTripOption("TOP_EmptyCost");
+  public final static PerTripOption TOP_FirstStop = new PerTripOption("TOP_FirstStop");
+  public final static PerTripOption TOP_HazType = new PerTripOption("TOP_HazType");
+  public final static PerTripOption TOP_IntBordersOpen = new PerTripOption("TOP_IntBordersOpen");
+  public final static PerTripOption TOP_CongestionZonesOpen = new PerTripOption("TOP_CongestionZonesOpen");
+  public final static PerTripOption TOP_LowEmissionZonesOpen = new PerTripOption("TOP_LowEmissionZonesOpen");
+  public final static PerTripOption TOP_TollAvoid = new PerTripOption("TOP_TollAvoid");
+  public final static PerTripOption TOP_NationalNetwork = new PerTripOption("TOP_NationalNetwork");
+  public final static PerTripOption TOP_53FootRouting = new PerTripOption("TOP_53FootRouting");
+  public final static PerTripOption TOP_AccessRule = new PerTripOption("TOP_AccessRule");
+  public final static PerTripOption TOP_CountriesAsStates = new PerTripOption("TOP_CountriesAsStates");
+  public final static PerTripOption TOP_ScenicRoute = new PerTripOption("TOP_ScenicRoute");
+  public final static PerTripOption TOP_PropaneRestricted = new PerTripOption("TOP_PropaneRestricted");
+  public final static PerTripOption TOP_TollAdjust = new PerTripOption("TOP_TollAdjust");
+  public final static PerTripOption TOP_TollType = new PerTripOption("TOP_TollType");
+  public final static PerTripOption TOP_TollDiscounts = new PerTripOption("TOP_TollDiscounts");
+  public final static PerTripOption TOP_Length = new PerTripOption("TOP_Length");
+  public final static PerTripOption TOP_Width = new PerTripOption("TOP_Width");
+  public final static PerTripOption TOP_Height = new PerTripOption("TOP_Height");
+  public final static PerTripOption TOP_Weight = new PerTripOption("TOP_Weight");
+  public final static PerTripOption TOP_WeightPerAxle = new PerTripOption("TOP_WeightPerAxle");
+  public final static PerTripOption TOP_UseHwyOnly = new PerTripOption("TOP_UseHwyOnly");
+  public final static PerTripOption TOP_TollClosed = new PerTripOption("TOP_TollClosed");
+  public final static PerTripOption TOP_FerryClosed = new PerTripOption("TOP_FerryClosed");
+  public final static PerTripOption TOP_RVHeight_Deprecated = new PerTripOption("TOP_RVHeight_Deprecated");
+  public final static PerTripOption TOP_RptCurrency = new PerTripOption("TOP_RptCurrency");
+  public final static PerTripOption TOP_RptConvRate = new PerTripOption("TOP_RptConvRate");
+  public final static PerTripOption TOP_TrkCfgUnits = new PerTripOption("TOP_TrkCfgUnits");
+  public final static PerTripOption TOP_TrkCfgOvPrmt_Deprecated = new PerTripOption("TOP_TrkCfgOvPrmt_Deprecated");
+  public final static PerTripOption TOP_TrkCfgNumAxles = new PerTripOption("TOP_TrkCfgNumAxles");
+  public final static PerTripOption TOP_TrkRstrOnly = new PerTripOption("TOP_TrkRstrOnly");
+  public final static PerTripOption TOP_TrkCfgLCV = new PerTripOption("TOP_TrkCfgLCV");
+  public final static PerTripOption TOP_TrkWarningsEnabled_Deprecated = new PerTripOption("TOP_TrkWarningsEnabled_Deprecated");
+  public final static PerTripOption TOP_CountryAbrev_Deprecated = new PerTripOption("TOP_CountryAbrev_Deprecated");
+  public final static PerTripOption TOP_FuelInUnit_Deprecated = new PerTripOption("TOP_FuelInUnit_Deprecated");
+  public final static PerTripOption TOP_FuelCost = new PerTripOption("TOP_FuelCost");
+  public final static PerTripOption TOP_MaintenenceCostLoaded = new PerTripOption("TOP_MaintenenceCostLoaded");
+  public final static PerTripOption TOP_MaintenenceCostEmpty = new PerTripOption("TOP_MaintenenceCostEmpty");
+  public final static PerTripOption TOP_CostTimeLoaded = new PerTripOption("TOP_CostTimeLoaded");
+  public final static PerTripOption TOP_CostTimeEmpty = new PerTripOption("TOP_CostTimeEmpty");
+  public final static PerTripOption TOP_GreenHouseGas = new PerTripOption("TOP_GreenHouseGas");
+  public final static PerTripOption TOP_MPGCostLoaded = new PerTripOption("TOP_MPGCostLoaded");
+  public final static PerTripOption TOP_MPGCostEmpty = new PerTripOption("TOP_MPGCostEmpty");
+  public final static PerTripOption TOP_BucketType_Deprecated = new PerTripOption("TOP_BucketType_Deprecated");
+  public final static PerTripOption TOP_TimeRestricted_Deprecated = new PerTripOption("TOP_TimeRestricted_Deprecated");
+  public final static PerTripOption TOP_SpecRstrForce_Deprecated = new PerTripOption("TOP_SpecRstrForce_Deprecated");
+  public final static PerTripOption TOP_Date = new PerTripOption("TOP_Date");
+  public final static PerTripOption TOP_TimeZoneOption_Deprecated = new PerTripOption("TOP_TimeZoneOption_Deprecated");
+  public final static PerTripOption TOP_TimeZoneSelected = new PerTripOption("TOP_TimeZoneSelected");
+  public final static PerTripOption TOP_DepartArrive = new PerTripOption("TOP_DepartArrive");
+  public final static PerTripOption TOP_HourFormat = new PerTripOption("TOP_HourFormat");
+  public final static PerTripOption TOP_RoadSpeeds = new PerTripOption("TOP_RoadSpeeds");
+  public final static PerTripOption TOP_DisplayRestrictions = new PerTripOption("TOP_DisplayRestrictions");
+  public final static PerTripOption TOP_TollDiscounts2 = new PerTripOption("TOP_TollDiscounts2");
+  public final static PerTripOption TOP_RemainingHoursOfService_Deprecated = new PerTripOption("TOP_RemainingHoursOfService_Deprecated");
+  public final static PerTripOption TOP_FavorOneWayDivided = new PerTripOption("TOP_FavorOneWayDivided");
+  public final static PerTripOption TOP_ElevationAvoid = new PerTripOption("TOP_ElevationAvoid");
+  public final static PerTripOption TOP_ElevationAltitudeLimit = new PerTripOption("TOP_ElevationAltitudeLimit");
+  public final static PerTripOption TOP_HOSConsecutiveDriveTime_Deprecated = new PerTripOption("TOP_HOSConsecutiveDriveTime_Deprecated");
+  public final static PerTripOption TOP_HOSTotalDriveTime_Deprecated = new PerTripOption("TOP_HOSTotalDriveTime_Deprecated");
+  public final static PerTripOption TOP_HOSTotalOnDutyTime_Deprecated = new PerTripOption("TOP_HOSTotalOnDutyTime_Deprecated");
+  public final static PerTripOption TOP_HoursofService = new PerTripOption("TOP_HoursofService");
+  public final static PerTripOption TOP_TrailerType = new PerTripOption("TOP_TrailerType");
+  public final static PerTripOption TOP_TrailerCount = new PerTripOption("TOP_TrailerCount");
+  public final static PerTripOption TOP_TrailerAxleCount = new PerTripOption("TOP_TrailerAxleCount");
+  public final static PerTripOption TOP_TrailerHeight = new PerTripOption("TOP_TrailerHeight");
+  public final static PerTripOption TOP_TrailerWeight = new PerTripOption("TOP_TrailerWeight");
+  public final static PerTripOption TOP_TireCount = new PerTripOption("TOP_TireCount");
+  public final static PerTripOption TOP_PassengerCount = new PerTripOption("TOP_PassengerCount");
+  public final static PerTripOption TOP_EmissionType = new PerTripOption("TOP_EmissionType");
+  public final static PerTripOption TOP_Hybrid = new PerTripOption("TOP_Hybrid");
+  public final static PerTripOption TOP_MinPollution = new PerTripOption("TOP_MinPollution");
+  public final static PerTripOption TOP_DisabledEquipped = new PerTripOption("TOP_DisabledEquipped");
+  public final static PerTripOption TOP_HOV = new PerTripOption("TOP_HOV");
+  public final static PerTripOption TOP_PersonFee = new PerTripOption("TOP_PersonFee");
+  public final static PerTripOption TOP_SoftwareVersion = new PerTripOption("TOP_SoftwareVersion");
+  public final static PerTripOption TOP_GovernorSpeed = new PerTripOption("TOP_GovernorSpeed");
+  public final static PerTripOption TOP_HOS60or70HoursPerWeek_Deprecated = new PerTripOption("TOP_HOS60or70HoursPerWeek_Deprecated");
+  public final static PerTripOption TOP_HOSTotalOnDutyTimeInWeek_Deprecated = new PerTripOption("TOP_HOSTotalOnDutyTimeInWeek_Deprecated");
+  public final static PerTripOption TOP_WrongSideOfStreetCost = new PerTripOption("TOP_WrongSideOfStreetCost");
+  public final static PerTripOption TOP_UseTrafficClosures = new PerTripOption("TOP_UseTrafficClosures");
+  public final static PerTripOption TOP_RptTollPaymentTypeEU = new PerTripOption("TOP_RptTollPaymentTypeEU");
+  public final static PerTripOption TOP_UseCustomExchangeRate = new PerTripOption("TOP_UseCustomExchangeRate");
+  public final static PerTripOption TOP_HOSDriveTimeInDayCA_Deprecated = new PerTripOption("TOP_HOSDriveTimeInDayCA_Deprecated");
+  public final static PerTripOption TOP_HOSOnDutyTimeInDayCA_Deprecated = new PerTripOption("TOP_HOSOnDutyTimeInDayCA_Deprecated");
+  public final static PerTripOption TOP_HOSConsecutiveTimeInDayCA_Deprecated = new PerTripOption("TOP_HOSConsecutiveTimeInDayCA_Deprecated");
+  public final static PerTripOption TOP_HOSWeeklyCycleTimeCA_Deprecated = new PerTripOption("TOP_HOSWeeklyCycleTimeCA_Deprecated");
+  public final static PerTripOption TOP_UseSites = new PerTripOption("TOP_UseSites");
+  public final static PerTripOption TOP_UseHistoricSpeed = new PerTripOption("TOP_UseHistoricSpeed");
+  public final static PerTripOption TOP_AutoSetStopDirection_Deprecated = new PerTripOption("TOP_AutoSetStopDirection_Deprecated");
+  public final static PerTripOption TOP_IntersectionDelay = new PerTripOption("TOP_IntersectionDelay");
+  public final static PerTripOption TOP_UltraLowEmissionZonesOpen = new PerTripOption("TOP_UltraLowEmissionZonesOpen");
+  public final static PerTripOption TOP_AvoidCrossStreetTurns = new PerTripOption("TOP_AvoidCrossStreetTurns");
+  public final static PerTripOption TOP_GuidanceTrip = new PerTripOption("TOP_GuidanceTrip");
+  /**
+   * Last of the 111 constants, so its value is base + 110. With a base of 0 that is 110.
+   */
+  public final static PerTripOption TOP_LAST = new PerTripOption("TOP_LAST");
+
+  /**
+   * Returns the int used to pass this option across the native boundary.
+   */
+  public final int swigValue() {
+    return swigValue;
+  }
+
+  /**
+   * Returns the constant's declared name, not its numeric value.
+   */
+  public String toString() {
+    return swigName;
+  }
+
+  /**
+   * Maps an int back to its constant, or throws IllegalArgumentException when none matches.
+   * Negative and out-of-range values are handled the same way.
+   */
+  public static PerTripOption swigToEnum(int swigValue) {
+    // Fast path, which works only when a value equals its array position, as with a base of 0
+    // (value 5 is at index 5). The bounds check runs first so that a bad index never reaches the
+    // array.
+    if (swigValue < swigValues.length && swigValue >= 0 && swigValues[swigValue].swigValue == swigValue)
+      return swigValues[swigValue];
+    // Fallback linear scan for when values are offset from their positions, for example a base of
+    // 10, where value 15 sits at index 5.
+    for (int i = 0; i < swigValues.length; i++)
+      if (swigValues[i].swigValue == swigValue)
+        return swigValues[i];
+    // Reached only when no constant has this value.
+    throw new IllegalArgumentException("No enum " + PerTripOption.class + " with value " + swigValue);
+  }
+
+  /**
+   * Implicit numbering: takes the next value, then advances the counter.
+   */
+  private PerTripOption(String swigName) {
+    this.swigName = swigName;
+    // Static fields initialize in textual order, and swigNext is declared below the constants.
+    // While the constants are built it holds only what the constructors write into it, starting
+    // from the JVM default of 0.
+    this.swigValue = swigNext++;
+  }
+
+  /**
+   * Explicit value. Numbering restarts here, so constants declared after this one continue from
+   * swigValue + 1.
+   */
+  private PerTripOption(String swigName, int swigValue) {
+    this.swigName = swigName;
+    this.swigValue = swigValue;
+    // This resets the counter rather than advancing it. A lower value here would make later
+    // constants repeat earlier values, and swigToEnum would then return whichever constant comes
+    // first in the array.
+    swigNext = swigValue+1;
+  }
+
+  /**
+   * Gives this constant the same value as another one. Implicit numbering then continues after
+   * that shared value.
+   */
+  private PerTripOption(String swigName, PerTripOption swigEnum) {
+    this.swigName = swigName;
+    this.swigValue = swigEnum.swigValue;
+    swigNext = this.swigValue+1;
+  }
+
+  private final int swigValue;
+  private final String swigName;
+  /**
+   * Must list the constants in declaration order, so that position i holds base + i and the fast
+   * path in swigToEnum can hit. A constant left out here can never be returned by swigToEnum.
+   */
+  private static PerTripOption[] swigValues = { TOP_RouteType, TOP_VehicleType, TOP_RoundTrip_Deprecated, TOP_HubRouting, TOP_SeqType, TOP_FavorAvoid, TOP_DistUnits_Deprecated, TOP_TakeABreak_Deprecated, TOP_BreakTime_Deprecated, TOP_BreakWaitTime_Deprecated, TOP_BorderWaitTime_Deprecated, TOP_RestrTrucks, TOP_TranslateAlias_Deprecated, TOP_StateOrder, TOP_FerryMiles, TOP_LoadedCost, TOP_EmptyCost, TOP_FirstStop, TOP_HazType, TOP_IntBordersOpen, TOP_CongestionZonesOpen, TOP_LowEmissionZonesOpen, TOP_TollAvoid, TOP_NationalNetwork, TOP_53FootRouting, TOP_AccessRule, TOP_CountriesAsStates, TOP_ScenicRoute, TOP_PropaneRestricted, TOP_TollAdjust, TOP_TollType, TOP_TollDiscounts, TOP_Length, TOP_Width, TOP_Height, TOP_Weight, TOP_WeightPerAxle, TOP_UseHwyOnly, TOP_TollClosed, TOP_FerryClosed, TOP_RVHeight_Deprecated, TOP_RptCurrency, TOP_RptConvRate, TOP_TrkCfgUnits, TOP_TrkCfgOvPrmt_Deprecated, TOP_TrkCfgNumAxles, TOP_TrkRstrOnly, TOP_TrkCfgLCV, TOP_TrkWarningsEnabled_Deprecated, TOP_CountryAbrev_Deprecated, TOP_FuelInUnit_Deprecated, TOP_FuelCost, TOP_MaintenenceCostLoaded, TOP_MaintenenceCostEmpty, TOP_CostTimeLoaded, TOP_CostTimeEmpty, TOP_GreenHouseGas, TOP_MPGCostLoaded, TOP_MPGCostEmpty, TOP_BucketType_Deprecated, TOP_TimeRestricted_Deprecated, TOP_SpecRstrForce_Deprecated, TOP_Date, TOP_TimeZoneOption_Deprecated, TOP_TimeZoneSelected, TOP_DepartArrive, TOP_HourFormat, TOP_RoadSpeeds, TOP_DisplayRestrictions, TOP_TollDiscounts2, TOP_RemainingHoursOfService_Deprecated, TOP_FavorOneWayDivided, TOP_ElevationAvoid, TOP_ElevationAltitudeLimit, TOP_HOSConsecutiveDriveTime_Deprecated, TOP_HOSTotalDriveTime_Deprecated, TOP_HOSTotalOnDutyTime_Deprecated, TOP_HoursofService, TOP_TrailerType, TOP_TrailerCount, TOP_TrailerAxleCount, TOP_TrailerHeight, TOP_TrailerWeight, TOP_TireCount, TOP_PassengerCount, TOP_EmissionType, TOP_Hybrid, TOP_MinPollution, TOP_DisabledEquipped, TOP_HOV, TOP_PersonFee, TOP_SoftwareVersion, TOP_GovernorSpeed, TOP_HOS60or70HoursPerWeek_Deprecated, TOP_HOSTotalOnDutyTimeInWeek_Deprecated, TOP_WrongSideOfStreetCost, TOP_UseTrafficClosures, TOP_RptTollPaymentTypeEU, TOP_UseCustomExchangeRate, TOP_HOSDriveTimeInDayCA_Deprecated, TOP_HOSOnDutyTimeInDayCA_Deprecated, TOP_HOSConsecutiveTimeInDayCA_Deprecated, TOP_HOSWeeklyCycleTimeCA_Deprecated, TOP_UseSites, TOP_UseHistoricSpeed, TOP_AutoSetStopDirection_Deprecated, TOP_IntersectionDelay, TOP_UltraLowEmissionZonesOpen, TOP_AvoidCrossStreetTurns, TOP_GuidanceTrip, TOP_LAST };
+  /**
+   * This initializer runs only after every constant above has been built, so it does not change
+   * any of their values. It only resets the counter afterwards.
+   */
+  private static int swigNext = 0;
+}
