@@ -1,5 +1,8 @@
 package com.dalsaza.milesahead.navigator;
 
+import android.app.Application;
+import android.content.Context;
+
 import androidx.hilt.work.HiltWorkerFactory;
 import androidx.work.WorkerFactory;
 
@@ -14,4 +17,10 @@ public abstract class NavigatorModule {
      */
     @Binds
     abstract public WorkerFactory bindWorkerFactory(HiltWorkerFactory hiltWorkerFactory);
+
+    /**
+     * Plain Context requests resolve to the application.
+     */
+    @Binds
+    abstract public Context bindContext(Application application);
 }

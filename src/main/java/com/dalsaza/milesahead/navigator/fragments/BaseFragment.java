@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 @AndroidEntryPoint
-public class BaseFragment extends Fragment {
+public class BaseFragment extends Hilt_BaseFragment {
 
     private static final String TAG = "Navigator::BaseFragment";
 

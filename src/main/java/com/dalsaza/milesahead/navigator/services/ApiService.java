@@ -32,7 +32,7 @@ import javax.inject.Inject;
 import dagger.hilt.android.AndroidEntryPoint;
 
 @AndroidEntryPoint
-public class ApiService extends Service {
+public class ApiService extends Hilt_ApiService {
     public static final String EXTRA_IN_STRING_ACTION = "action";
     public static final String ACTION_STOP_SERVICE = "stopService";
     public static final String ACTION_STOP_COPILOT = "stopCopilot";

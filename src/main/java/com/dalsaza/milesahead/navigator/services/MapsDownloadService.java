@@ -314,7 +314,7 @@ public class MapsDownloadService extends Hilt_MapsDownloadService {
               // Auto-resume is treated as finished only when the recorded regions match the last
               // group persisted by startGroupList. Until they match, the list stays non-empty, and
               // the nav-screen wait keeps holding back downloads and the updates checker.
-              final List<MapRegion> lastGroup =
+              final ArrayList<MapRegion> lastGroup =
                   MapRegionUtils.convertEnumsToMapRegionList(
                       mapDownloadRepository.getLastDownloadGroupExecuted());
               final boolean autoCanceledListEquals =

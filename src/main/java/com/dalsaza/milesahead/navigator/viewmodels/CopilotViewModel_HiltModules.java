@@ -8,6 +8,7 @@ import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class CopilotViewModel_HiltModules {
   private CopilotViewModel_HiltModules() {
@@ -25,6 +26,7 @@ public final class CopilotViewModel_HiltModules {
     @Binds
     @IntoMap
     @StringKey("com.dalsaza.milesahead.navigator.viewmodels.CopilotViewModel")
+    @HiltViewModelMap
     public abstract ViewModel binds(CopilotViewModel vm);
   }
 
@@ -35,6 +37,7 @@ public final class CopilotViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       // Must stay identical to the StringKey in BindsModule.
       return "com.dalsaza.milesahead.navigator.viewmodels.CopilotViewModel";

@@ -7,6 +7,7 @@ import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 /**
  * Registers InitializeViewModel with Hilt's view model lookup.
@@ -26,6 +27,7 @@ public final class InitializeViewModel_HiltModules {
     @Binds
     @IntoMap
     @StringKey("com.dalsaza.milesahead.navigator.viewmodels.InitializeViewModel")
+    @HiltViewModelMap
     public abstract ViewModel binds(InitializeViewModel vm);
   }
 
@@ -36,6 +38,7 @@ public final class InitializeViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalsaza.milesahead.navigator.viewmodels.InitializeViewModel";
     }

@@ -8,6 +8,7 @@ import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class ManageStorageViewModel_HiltModules {
   private ManageStorageViewModel_HiltModules() {}
@@ -23,6 +24,7 @@ public final class ManageStorageViewModel_HiltModules {
     @Binds
     @IntoMap
     @StringKey("com.dalsaza.milesahead.navigator.viewmodels.ManageStorageViewModel")
+    @HiltViewModelMap
     public abstract ViewModel binds(ManageStorageViewModel vm);
   }
 
@@ -32,6 +34,7 @@ public final class ManageStorageViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalsaza.milesahead.navigator.viewmodels.ManageStorageViewModel";
     }

@@ -7,6 +7,7 @@ import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
 public final class MapsDownloadViewModel_HiltModules {
   private MapsDownloadViewModel_HiltModules() {
@@ -24,6 +25,7 @@ public final class MapsDownloadViewModel_HiltModules {
     @Binds
     @IntoMap
     @StringKey("com.dalsaza.milesahead.navigator.viewmodels.MapsDownloadViewModel")
+    @HiltViewModelMap
     public abstract ViewModel binds(MapsDownloadViewModel vm);
   }
 
@@ -38,6 +40,7 @@ public final class MapsDownloadViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       return "com.dalsaza.milesahead.navigator.viewmodels.MapsDownloadViewModel";
     }

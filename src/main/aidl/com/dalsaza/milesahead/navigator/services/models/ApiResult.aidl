@@ -1,0 +1,3 @@
+package com.dalsaza.milesahead.navigator.services.models;
+
+parcelable ApiResult;

@@ -1,0 +1,22 @@
+package com.dalsaza.milesahead.navigator.fragments;
+
+import dagger.hilt.internal.UnsafeCasts;
+
+/**
+ * A generated base class to be extended by the @dagger.hilt.android.AndroidEntryPoint annotated class. Its superclass is an entry point too, so only the injection differs.
+ */
+public abstract class Hilt_GetStartedFragment extends BaseFragment {
+  private boolean injected = false;
+
+  Hilt_GetStartedFragment() {
+    super();
+  }
+
+  @Override
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((GetStartedFragment_GeneratedInjector) this.generatedComponent()).injectGetStartedFragment(UnsafeCasts.<GetStartedFragment>unsafeCast(this));
+    }
+  }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the SDK's SafeToTurnAround.
+package com.elrorio.cpik;
+
+public enum SafeToTurnAround {
+    UNKNOWN
+}

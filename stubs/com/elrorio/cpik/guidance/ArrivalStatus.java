@@ -1,0 +1,6 @@
+// Stand-in for the SDK's ArrivalStatus.
+package com.elrorio.cpik.guidance;
+
+public enum ArrivalStatus {
+    ARRIVED
+}
