@@ -55,6 +55,11 @@ public class CopilotMgr {
         sUnitsOfMeasure = unitsOfMeasure;
     }
 
+    public static UnitsOfMeasure getUnitsOfMeasure() throws CopilotException {
+        checkActive();
+        return sUnitsOfMeasure;
+    }
+
     public static boolean isAllowingCellularDataForGlobalUsage() throws CopilotException {
         checkActive();
         return sCellularGlobal;

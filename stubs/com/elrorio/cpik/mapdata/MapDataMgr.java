@@ -1,4 +1,4 @@
-// Stand-in for the SDK's MapDataMgr: installed regions and a queue of simulated downloads.
+// Stand-in for the SDK's MapDataMgr: installed regions, published updates and a queue of simulated downloads.
 package com.elrorio.cpik.mapdata;
 
 import com.elrorio.cpik.mapdata.MapDataListener.DownloadStatus;
@@ -23,6 +23,8 @@ public class MapDataMgr {
 
     private static final Object LOCK = new Object();
     private static final Set<MapRegion> sInstalled = EnumSet.noneOf(MapRegion.class);
+    /** Installed regions with a newer map published; downloading one again installs the newer map. */
+    private static final Set<MapRegion> sUpdates = EnumSet.noneOf(MapRegion.class);
     /** Regions waiting to download; the head is the one downloading. */
     private static final ArrayDeque<MapRegion> sQueue = new ArrayDeque<>();
     private static int sHeadSteps;
@@ -118,9 +120,19 @@ public class MapDataMgr {
         }
     }
 
-    /** Installed maps are always the newest the stand-in has, so no region has an update. */
+    /** An installed region has an update once a newer map of it was published. */
     public static MapInfo checkMapUpdate(MapRegion region) {
-        return null;
+        synchronized (LOCK) {
+            return sInstalled.contains(region) && sUpdates.contains(region)
+                    ? new MapInfo(region, 0, STEPS * STEP_BYTES) : null;
+        }
+    }
+
+    /** Engine side of the stand-in (not SDK API): a newer map of the region is published. */
+    public static void publishMapUpdate(MapRegion region) {
+        synchronized (LOCK) {
+            sUpdates.add(region);
+        }
     }
 
     /** Called with LOCK held, before the queue changes; the listeners run later on the callback thread. */
@@ -151,6 +163,7 @@ public class MapDataMgr {
                         report(head, DownloadStatus.SUCCEEDED);
                         sQueue.poll();
                         sInstalled.add(head);
+                        sUpdates.remove(head);
                         sHeadSteps = 0;
                         continue;
                     }

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
  * The README's start command: launches the app as Android does, under Robolectric, from the
  * manifest's launcher intent (or a VIEW intent for -Dstart.uri), with extras from
  * -Dstart.extras=key=value,... (true/false and whole numbers are typed). Permissions are granted
- * unless -Dstart.grant=false. Activities that the app starts are started too; services are
+ * unless -Dstart.grant=false; -Dstart.log=true prints the app's log. Activities that the app starts are started too; services are
  * created, bound and started through ServiceHost. It runs the main looper until the screen
  * settles, prints the texts of the top screen and of any dialog, and writes target/start.png.
  * Not part of the test suite (run with -Dtest=StartApp).
@@ -42,6 +43,9 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        if (Boolean.getBoolean("start.log")) {
+            ShadowLog.stream = System.out;
+        }
         Application app = RuntimeEnvironment.getApplication();
         PackageManager pm = app.getPackageManager();
         if (!"false".equals(System.getProperty("start.grant"))) {

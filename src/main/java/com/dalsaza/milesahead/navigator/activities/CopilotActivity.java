@@ -62,9 +62,9 @@ public class CopilotActivity extends Hilt_CopilotActivity {
                         .commit();
             }
 
-            // The launching intent is processed here. Later intents reach the running activity
-            // through onNewIntent.
-            handleIntent(getIntent());
+            // The launching intent is processed here, once (not again on recreation). Later intents
+            // reach the running activity through onNewIntent.
+            if (savedInstanceState == null) handleIntent(getIntent());
         } else {
             Logger.e(TAG, "Tried creating CopilotActivity but CoPilotMgr is not active. Finishing activity instead.");
             //noinspection MissingPermission

@@ -363,6 +363,7 @@ public class CPIKFacade {
      */
     private DestinationDetails addStopsAndCalculateRouteCommon(Callable<StopList> stopListFunction) throws Exception {
         try {
+            StopListMap.clearStops();
             StopList stopList = stopListFunction.call();
             DestinationDetails details = this.addStopsAndCalculateRoute(stopList);
             return details;
@@ -398,7 +399,6 @@ public class CPIKFacade {
 
         // Clear any pre-existing stops
         RouteMgr.removeAllStops();
-        StopListMap.clearStops();
 
         // Add the stops to Copilot
         RouteMgr.addStops(RouteEnums.AddStopPurpose.NEW_CURRENT_DESTINATION, stopList,

@@ -154,8 +154,8 @@ public class CopilotFragment extends Hilt_CopilotFragment {
             orientation = getResources().getConfiguration().orientation;
 
             // viewModel is still null at this point, so this URI is always saved and then opened
-            // in onResume.
-            if (getArguments() != null) {
+            // in onResume; a recreated fragment does not open it again.
+            if (getArguments() != null && savedInstanceState == null) {
                 handleNewUri((Uri) getArguments().getParcelable(ARGUMENTS_URI));
             }
         } else {

@@ -180,12 +180,14 @@ public class MapsDownloadFragment extends BaseFragment {
     }
     
     /**
-     * Unbinding here pairs with the bind done in onCreate.
+     * Unbinding here pairs with the bind done in onCreate. Leaving outside the initial download
+     * (also with Back) hands progress back to the notifications.
      */
     @Override
     public void onDestroy() {
         Logger.d(TAG, "onDestroy");
         super.onDestroy();
+        if (service != null && !isInitialDownload()) service.setIsNotificationEnabled(true);
 
         // Unbind the service to avoid triggering service leaked exception from the OS
         unbindMapDownloadService();
@@ -681,7 +683,8 @@ public class MapsDownloadFragment extends BaseFragment {
             else Logger.w(TAG, "Could not clear pending groups to do when showing DownloadsFinishedSuccessfulDialog because service is null.");
 
             dismissDialog(downloadsDoneOkContinueDialog);
-            // The argument is only logged. Both outcomes wait for the nav screen before closing.
+            // The argument is only logged. In the initial download both outcomes wait for the nav
+            // screen before closing.
             finishActivityWithResult(false);
         });
         showDialog(downloadsDoneOkContinueDialog);
@@ -850,10 +853,15 @@ public class MapsDownloadFragment extends BaseFragment {
     }
 
     /**
-     * The fragment is not removed right away. It waits until the nav screen is shown, hiding the
-     * toolbar and attaching the copilot view meanwhile.
+     * In the initial download the fragment is not removed right away. It waits until the nav
+     * screen is shown, hiding the toolbar and attaching the copilot view meanwhile. Over the nav
+     * screen, which is already shown, it closes as the other finish paths do.
      */
     private void finishActivityWithResult(boolean hasPendingItems) {
+        if (!isInitialDownload()) {
+            finishActivityNoInitialDownload();
+            return;
+        }
         Logger.i(TAG, "Maps download has pending items: " + hasPendingItems + ". Starting map updates checker when nav screen shown...");
         service.setIsNotificationEnabled(true);
         service.startMapUpdatesCheckerWhenNavScreenShown();

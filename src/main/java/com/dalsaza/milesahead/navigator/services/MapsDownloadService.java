@@ -6,7 +6,9 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Binder;
 import android.os.Build;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -473,10 +475,12 @@ public class MapsDownloadService extends Hilt_MapsDownloadService {
 
   private void postEvent(MapDownloadEvent event) {
     // Each observer gets its own SingleEvent wrapper, so the fragment consuming an event does not
-    // hide it from the notification observer. postValue lets executor threads post. If several
-    // events are posted before the main thread runs, LiveData delivers only the last one.
-    mapDownloadFragmentLiveData.postValue(new SingleEvent<>(event));
-    mapDownloadNotificationLiveData.postValue(new SingleEvent<>(event));
+    // hide it from the notification observer. Events are set on the main thread in posting
+    // order, so none is lost when several are posted before the main thread runs.
+    new Handler(Looper.getMainLooper()).post(() -> {
+      mapDownloadFragmentLiveData.setValue(new SingleEvent<>(event));
+      mapDownloadNotificationLiveData.setValue(new SingleEvent<>(event));
+    });
   }
 
   private void setupNotificationChannel() {
@@ -1337,7 +1341,7 @@ public class MapsDownloadService extends Hilt_MapsDownloadService {
   public void showNotificationByCurrentWorkUpdate() {
     if (!pendingGroupsToDo.isEmpty()) {
       final MapDownloadGroup currentGroup = pendingGroupsToDo.peek();
-      if (currentGroup != null) {
+      if (currentGroup != null && currentWork != null) {
         postEvent(new MapDownloadEvent.WorkUpdate(currentGroup.getType(), currentWork));
       }
     }

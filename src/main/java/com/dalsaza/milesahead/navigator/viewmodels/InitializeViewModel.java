@@ -427,7 +427,7 @@ extends ViewModel {
     }
 
     public EquipmentInfo getSavedEquipmentInfo() {
-        return new EquipmentInfo(licenseRepository.getTenantId(), licenseRepository.getTruckId(),
+        return new EquipmentInfo(licenseRepository.getTenantId(), licenseRepository.getEquipmentId(),
                 licenseRepository.getRegionEntityKey());
     }
 

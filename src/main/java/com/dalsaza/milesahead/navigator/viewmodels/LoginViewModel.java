@@ -116,7 +116,8 @@ public class LoginViewModel extends ViewModel {
     /**
      * Runs synchronously and calls the listener on the caller's thread. A null configuration is
      * reported as invalid before any other check. Once the flag is enabled, the fleet portal
-     * config and its truck id are dereferenced, so both must be non-null.
+     * config is dereferenced, so it must be non-null; a null or empty truck id (code 24) means no
+     * equipment is assigned.
      */
     public void validateDriverAttributes(CopilotStandaloneConfig config, DriverValidationListener listener) {
         Logger.d(TAG, "Validating DriverAttributes...");
@@ -124,7 +125,8 @@ public class LoginViewModel extends ViewModel {
         final CopilotIntegrationConfig configuration = config.getConfiguration();
         if(configuration != null) {
             if(configuration.isCopilotEnabled()) {
-                final boolean isTruckIdSet = !config.getFleetPortalConfig().getTruckId().isEmpty();
+                final String truckId = config.getFleetPortalConfig().getTruckId();
+                final boolean isTruckIdSet = truckId != null && !truckId.isEmpty();
                 if(isTruckIdSet) {
                     listener.onValid();
                 } else {

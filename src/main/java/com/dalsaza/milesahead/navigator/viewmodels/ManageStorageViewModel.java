@@ -82,8 +82,8 @@ public class ManageStorageViewModel extends ViewModel {
     }
 
     /**
-     * The whole export, zipping included, runs on the calling thread. Status goes out through
-     * postValue, so this can be called off the main thread.
+     * The zip is written on a thread of its own, so the main thread can show the progress that
+     * goes out through postValue.
      */
     public void exportBaseLogData() {
         final List<String> baseLogFiles = getBaseLogFilesToExport();
@@ -102,7 +102,7 @@ public class ManageStorageViewModel extends ViewModel {
             final String documentOutputDirPath = getDocumentOutputDir();
             final String outputFilename = getOutputFilename();
             createOutputDir(documentOutputDirPath);
-            zip(logFilesToZip, documentOutputDirPath, outputFilename);
+            new Thread(() -> zip(logFilesToZip, documentOutputDirPath, outputFilename)).start();
         } else {
             Logger.i(TAG, "Could not export data because list of files is empty.");
         }

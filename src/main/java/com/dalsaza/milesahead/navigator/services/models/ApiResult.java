@@ -48,8 +48,16 @@ public class ApiResult implements Parcelable {
         this.copilotStatus = copilotStatus;
     }
 
+    public String getMessage() {
+        return message;
+    }
+
     public void setMessage(String message) {
         this.message = message;
+    }
+
+    public boolean isSuccessful() {
+        return successful;
     }
 
     public void setSuccessful(boolean successful) {

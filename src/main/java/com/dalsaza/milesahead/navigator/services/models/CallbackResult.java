@@ -47,6 +47,10 @@ public class CallbackResult implements Parcelable {
 
     // region Getters & Setters
 
+    public String getAction() {
+        return action;
+    }
+
     public void setAction(String action) {
         this.action = action;
     }
@@ -59,8 +63,16 @@ public class CallbackResult implements Parcelable {
         this.destination = destination;
     }
 
+    public String getExtra() {
+        return extra;
+    }
+
     public void setExtra(String extra) {
         this.extra = extra;
+    }
+
+    public String getStopId() {
+        return stopId;
     }
 
     public void setStopId(String stopId) {

@@ -33,6 +33,9 @@ public class CopilotConfig implements Parcelable {
 
     // region Constructors
 
+    public CopilotConfig() {
+    }
+
     protected CopilotConfig(Parcel in) {
         readFromParcel(in);
     }
@@ -55,6 +58,10 @@ public class CopilotConfig implements Parcelable {
 
     public String getUnitsOfMeasure() {
         return unitsOfMeasure;
+    }
+
+    public void setUnitsOfMeasure(String unitsOfMeasure) {
+        this.unitsOfMeasure = unitsOfMeasure;
     }
 
     // endregion

@@ -44,8 +44,8 @@ public class MaterialDialog extends BaseDialog {
             alertDialogBuilder.setNegativeButton(negativeButtonLabel, negativeListener);
         }
 
-        // The flag goes only to the built alert dialog. The setCancelable override below does not
-        // call super, so the fragment's own cancelable flag stays at its default.
+        // The flag goes to the built alert dialog and, through setCancelable below, to the
+        // fragment, which re-applies its own flag to the dialog it shows.
         alertDialogBuilder.setCancelable(cancelable);
 
         return alertDialogBuilder.create();
@@ -108,6 +108,7 @@ public class MaterialDialog extends BaseDialog {
 
     @Override
     public void setCancelable(boolean cancelable) {
+        super.setCancelable(cancelable);
         this.cancelable = cancelable;
     }
 

@@ -76,7 +76,7 @@ public class HosClocksView {
     private void clearClocks() {
         for (int i = 0; i < maxClocks; i++) {
             if (clockContainers[i] != null)
-                hosClocksLayout.removeView(clockContainers[i]);
+                ((ViewGroup) clockContainers[i].getParent()).removeView(clockContainers[i]);
             clockContainers[i] = null;
             progressBarContainers[i] = null;
             progressBars[i] = null;
