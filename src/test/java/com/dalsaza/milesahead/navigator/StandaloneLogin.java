@@ -1,6 +1,5 @@
 package com.dalsaza.milesahead.navigator;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,7 +11,6 @@ import android.widget.TextView;
 import com.dalsaza.milesahead.navigator.activities.InitializeActivity;
 import com.google.android.material.textfield.TextInputLayout;
 
-import java.util.function.BooleanSupplier;
 
 import navcomm.NavCommServer;
 
@@ -50,7 +48,7 @@ public final class StandaloneLogin {
     public static String loginDialog(Activity activity, String workerId, String deviceId) throws InterruptedException {
         Dialog before = ShadowDialog.getLatestDialog();
         enter(activity, workerId, deviceId);
-        waitFor(() -> ShadowDialog.getLatestDialog() != before && !dialogText().isEmpty());
+        MainLooper.waitFor(() -> ShadowDialog.getLatestDialog() != before && !dialogText().isEmpty());
         return dialogText();
     }
 
@@ -59,15 +57,5 @@ public final class StandaloneLogin {
         Dialog dialog = ShadowDialog.getLatestDialog();
         TextView title = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(R.id.title);
         return title == null ? "" : title.getText() + ": " + ((TextView) dialog.findViewById(R.id.body)).getText();
-    }
-
-    /** Runs the main looper until the condition holds (10 s at most). */
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
     }
 }

@@ -2,7 +2,7 @@ package com.dalsaza.milesahead.navigator.activities;
 
 import static com.dalsaza.milesahead.navigator.StandaloneLogin.enter;
 import static com.dalsaza.milesahead.navigator.StandaloneLogin.startApp;
-import static com.dalsaza.milesahead.navigator.StandaloneLogin.waitFor;
+import static com.dalsaza.milesahead.navigator.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -1,6 +1,6 @@
 package com.dalsaza.milesahead.navigator.services;
 
-import static com.dalsaza.milesahead.navigator.services.MapsFixture.waitFor;
+import static com.dalsaza.milesahead.navigator.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,6 +1,5 @@
 package com.dalsaza.milesahead.navigator.services;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -12,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.IBinder;
 
+import com.dalsaza.milesahead.navigator.MainLooper;
 import com.dalsaza.milesahead.navigator.ServiceHost;
 import com.elrorio.copilot.CopilotService;
 import com.elrorio.cpik.ConfigurationSetting;
@@ -19,7 +19,6 @@ import com.elrorio.cpik.CopilotMgr;
 import com.elrorio.cpik.mapdata.MapDataMgr;
 import com.elrorio.cpik.mapdata.MapInfo;
 
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -47,7 +46,7 @@ public class MapsFixture {
         network(transport);
         app.bindService(new Intent(app, CopilotService.class), ENGINE, Context.BIND_AUTO_CREATE);
         app.startService(new Intent(app, MapsDownloadService.class));
-        waitFor(() -> CopilotMgr.isActive() && ServiceHost.running(MapsDownloadService.class) != null);
+        MainLooper.waitFor(() -> CopilotMgr.isActive() && ServiceHost.running(MapsDownloadService.class) != null);
         CopilotMgr.setConfigurationSetting(ConfigurationSetting.create("WiFiOnly", wifiOnly));
         for (MapInfo info : MapDataMgr.getInstalledMaps()) {
             MapDataMgr.deleteMap(info.getRegion());
@@ -71,14 +70,5 @@ public class MapsFixture {
         shadowOf(caps).addTransportType(transport);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         return caps;
-    }
-
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
     }
 }

@@ -3,7 +3,7 @@ package com.dalsaza.milesahead.navigator.workers;
 import static com.dalsaza.milesahead.navigator.StandaloneLogin.enter;
 import static com.dalsaza.milesahead.navigator.StandaloneLogin.loginDialog;
 import static com.dalsaza.milesahead.navigator.StandaloneLogin.startApp;
-import static com.dalsaza.milesahead.navigator.StandaloneLogin.waitFor;
+import static com.dalsaza.milesahead.navigator.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
