@@ -122,6 +122,9 @@ public class ApiServiceTest {
         assertEquals(1, received.size());
         assertEquals("arrivedAtStop", received.get(0).getAction());
         assertEquals("S2", received.get(0).getStopId());
+        assertTrue(received.get(0).isDestination());
+        assertTrue(received.get(0).getCopilotStatus().isActive());
+        assertTrue(api.getStatus().getCopilotStatus().isReadyToAddStops());
     }
 
     @Test
@@ -153,11 +156,17 @@ public class ApiServiceTest {
     }
 
     @Test
-    public void unknownUnitsOfMeasureFallBackToImperial() throws Exception {
+    public void configureCopilotSetsTheEngineAndUnknownUnitsFallBackToImperial() throws Exception {
         CopilotConfig config = new CopilotConfig();
+        config.setDisplayStopInfo("address");
+        config.setHideStopSide(true);
+        config.setGpsLogging(true);
         config.setUnitsOfMeasure("metric");
         assertTrue(api.configureCopilot(config).isSuccessful());
         assertEquals(UnitsOfMeasure.METRIC, CopilotMgr.getUnitsOfMeasure());
+        assertEquals(2, CopilotMgr.getConfigurationSetting("DisplayStopNameStyle").getIntegerValue());
+        assertFalse(CopilotMgr.getConfigurationSetting("ShowStopSide").getBooleanValue());
+        assertTrue(CopilotMgr.getConfigurationSetting("LogGPSTracks").getBooleanValue());
 
         config.setUnitsOfMeasure("furlongs");
         api.configureCopilot(config);

@@ -44,6 +44,10 @@ public class ApiResult implements Parcelable {
 
     // region Getters & Setters
 
+    public CopilotStatus getCopilotStatus() {
+        return copilotStatus;
+    }
+
     public void setCopilotStatus(CopilotStatus copilotStatus) {
         this.copilotStatus = copilotStatus;
     }

@@ -55,8 +55,16 @@ public class CallbackResult implements Parcelable {
         this.action = action;
     }
 
+    public boolean isActivityFinished() {
+        return activityFinished;
+    }
+
     public void setActivityFinished(boolean activityFinished) {
         this.activityFinished = activityFinished;
+    }
+
+    public boolean isDestination() {
+        return destination;
     }
 
     public void setDestination(boolean destination) {
@@ -79,8 +87,16 @@ public class CallbackResult implements Parcelable {
         this.stopId = stopId;
     }
 
+    public String getStopName() {
+        return stopName;
+    }
+
     public void setStopName(String stopName) {
         this.stopName = stopName;
+    }
+
+    public CopilotStatus getCopilotStatus() {
+        return copilotStatus;
     }
 
     public void setCopilotStatus(CopilotStatus copilotStatus) {

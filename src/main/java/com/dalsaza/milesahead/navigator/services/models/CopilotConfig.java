@@ -56,6 +56,18 @@ public class CopilotConfig implements Parcelable {
         return gpsLogging;
     }
 
+    public void setDisplayStopInfo(String displayStopInfo) {
+        this.displayStopInfo = displayStopInfo;
+    }
+
+    public void setHideStopSide(boolean hideStopSide) {
+        this.hideStopSide = hideStopSide;
+    }
+
+    public void setGpsLogging(boolean gpsLogging) {
+        this.gpsLogging = gpsLogging;
+    }
+
     public String getUnitsOfMeasure() {
         return unitsOfMeasure;
     }

@@ -42,6 +42,14 @@ public class CopilotStatus implements Parcelable {
 
     // region Getters & Setters
 
+    public boolean isActive() {
+        return active;
+    }
+
+    public boolean isReadyToAddStops() {
+        return readyToAddStops;
+    }
+
     public void setActive(boolean active) {
         this.active = active;
     }
