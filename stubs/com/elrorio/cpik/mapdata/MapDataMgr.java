@@ -29,6 +29,8 @@ public class MapDataMgr {
     private static final ArrayDeque<MapRegion> sQueue = new ArrayDeque<>();
     private static int sHeadSteps;
     private static boolean sHeadPaused;
+    /** Steps the downloads may still take while the engine side holds them, or -1 while they run on their own. */
+    private static int sStepsAllowed = -1;
     private static Thread sWorker;
     private static final ExecutorService CALLBACKS = Executors.newSingleThreadExecutor(r -> {
         Thread thread = new Thread(r, "MapDataMgr callbacks");
@@ -135,6 +137,17 @@ public class MapDataMgr {
         }
     }
 
+    /**
+     * Engine side of the stand-in (not SDK API): from now on the downloads take only this many
+     * more steps (one progress or finish report each), then wait; -1 lets them run on their own.
+     */
+    public static void allowDownloadSteps(int steps) {
+        synchronized (LOCK) {
+            sStepsAllowed = steps;
+            LOCK.notifyAll();
+        }
+    }
+
     /** Called with LOCK held, before the queue changes; the listeners run later on the callback thread. */
     private static void report(MapRegion region, DownloadStatus status) {
         long downloaded = region == sQueue.peek() ? sHeadSteps * STEP_BYTES : 0;
@@ -151,13 +164,16 @@ public class MapDataMgr {
             while (true) {
                 MapRegion head;
                 synchronized (LOCK) {
-                    while (sHeadPaused) {
+                    while (sHeadPaused || (sStepsAllowed == 0 && !sQueue.isEmpty())) {
                         LOCK.wait();
                     }
                     head = sQueue.peek();
                     if (head == null) {
                         sWorker = null;
                         return;
+                    }
+                    if (sStepsAllowed > 0) {
+                        sStepsAllowed--;
                     }
                     if (sHeadSteps == STEPS) {
                         report(head, DownloadStatus.SUCCEEDED);

@@ -245,8 +245,8 @@ public class MapsDownloadService extends Hilt_MapsDownloadService {
           // Each terminal status moves the head group forward once through selectNextWork.
           // SUCCEEDED only advances the group, while FAILED, STATUS_UNKNOWN and CANCELLED also
           // record the work as missed. Either path may finish the group and post GroupFinished.
-          processNewStatus(work, status);
           currentWork = work;
+          processNewStatus(work, status);
         }
 
         private void processNewStatus(MapDownloadWork work, DownloadStatus status) {

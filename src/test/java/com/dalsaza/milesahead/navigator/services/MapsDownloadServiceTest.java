@@ -3,6 +3,7 @@ package com.dalsaza.milesahead.navigator.services;
 import static com.dalsaza.milesahead.navigator.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +77,7 @@ public class MapsDownloadServiceTest {
         MapDataMgr.publishMapUpdate(MapRegion.NORTH_AMERICA_Georgia);
         service.mapDownloadRepository.setCopilotUsaCanMapDataRegions("NA_GA,NA_ID,NA_HI");
         service.setIsNotificationEnabled(true);
+        MapDataMgr.allowDownloadSteps(0);
         service.startMapUpdatesChecker(0);
         waitFor(() -> "NORTH_AMERICA_Georgia".equals(service.mapDownloadRepository.getLastDownloadGroupExecuted()));
 
@@ -85,10 +87,25 @@ public class MapsDownloadServiceTest {
         assertEquals("NORTH_AMERICA_Georgia", saved.get("MapDownload", "LastDownloadGroupExecuted"));
 
         // the upgrade finishes; the install group is next
+        MapDataMgr.allowDownloadSteps(-1);
         waitFor(() -> count(MapDownloadEvent.GroupFinished.class) == 2);
         assertEquals(null, MapDataMgr.checkMapUpdate(MapRegion.NORTH_AMERICA_Georgia));
         assertTrue(service.getPendingUpgrades().isEmpty());
         assertEquals(List.of(MapRegion.NORTH_AMERICA_Hawaii), regions(service.getPendingDownloads()));
+    }
+
+    @Test
+    public void pauseAfterTheLastRegionFinishedLeavesNoCurrentWork() throws Exception {
+        MapsDownloadService service = start("NA_UT", NetworkCapabilities.TRANSPORT_WIFI, true);
+        service.checkIfMapsAppInstalled(START_UP);
+        service.startGroupList();
+        waitFor(() -> count(MapDownloadEvent.GroupFinished.class) == 1);
+
+        assertNull(service.getCurrentWork());
+        service.pauseCurrentWork();
+        ShadowLooper.idleMainLooper();
+        assertTrue(events.get(events.size() - 1) instanceof MapDownloadEvent.GroupFinished);
+        assertEquals(0, count(MapDownloadEvent.PauseError.class));
     }
 
     @Test
