@@ -12,10 +12,12 @@ import com.dalsaza.milesahead.navigator.activities.InitializeActivity;
 import com.google.android.material.textfield.TextInputLayout;
 
 
+import java.util.function.Consumer;
 import navcomm.NavCommServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -28,11 +30,18 @@ public final class StandaloneLogin {
 
     /** Starts the app from its launcher intent with its permissions granted. */
     public static InitializeActivity startApp() throws Exception {
+        return startApp(created -> { });
+    }
+
+    /** The same, handing the created activity to beforeStart before it starts. */
+    public static InitializeActivity startApp(Consumer<InitializeActivity> beforeStart) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PackageManager pm = app.getPackageManager();
         shadowOf(app).grantPermissions(pm.getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
-        InitializeActivity activity = Robolectric.buildActivity(InitializeActivity.class,
-                pm.getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        ActivityController<InitializeActivity> controller = Robolectric.buildActivity(InitializeActivity.class,
+                pm.getLaunchIntentForPackage(app.getPackageName())).create();
+        beforeStart.accept(controller.get());
+        InitializeActivity activity = controller.start().postCreate(null).resume().visible().get();
         ShadowLooper.idleMainLooper();
         return activity;
     }

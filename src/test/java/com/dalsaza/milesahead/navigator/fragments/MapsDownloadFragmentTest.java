@@ -110,10 +110,12 @@ public class MapsDownloadFragmentTest {
     @Test
     public void pauseThenResume() throws Exception {
         open("NA_AZ,NA_AR", NetworkCapabilities.TRANSPORT_WIFI, true);
+        MapDataMgr.allowDownloadSteps(1);
         clickStartWhen("Start");
         clickStartWhen("Pause");
         waitFor(() -> start.isEnabled() && start.getText().toString().equals("Resume"));
         assertTrue(rows().toString(), rows().contains("Arizona:paused") || rows().contains("Arkansas:paused"));
+        MapDataMgr.allowDownloadSteps(-1);
         start.performClick();
 
         waitFor(() -> !dialog().isEmpty());
@@ -124,9 +126,12 @@ public class MapsDownloadFragmentTest {
     @Test
     public void cancelFinishesWithErrors() throws Exception {
         open("NA_CA,NA_CO", NetworkCapabilities.TRANSPORT_WIFI, true);
+        MapDataMgr.allowDownloadSteps(1);
         clickStartWhen("Start");
         waitFor(() -> start.getText().toString().equals("Pause"));
         activity.findViewById(R.id.buttonCancel).performClick();
+        waitFor(() -> rows().contains("California:canceled"));
+        MapDataMgr.allowDownloadSteps(-1);
         waitFor(() -> !dialog().isEmpty());
 
         assertEquals("Maps download finished with errors / Could not download one or more regions. [Continue]", dialog());
@@ -158,18 +163,21 @@ public class MapsDownloadFragmentTest {
     @Test
     public void leavingWithBackHandsProgressToTheNotification() throws Exception {
         open("NA_DE,NA_FL", NetworkCapabilities.TRANSPORT_WIFI, false);
+        MapDataMgr.allowDownloadSteps(1);
         clickStartWhen("Start");
         waitFor(() -> start.getText().toString().equals("Pause"));
         activity.getOnBackPressedDispatcher().onBackPressed();
         assertNull(activity.findViewById(R.id.buttonStart));
 
+        // one more step of the download after Back reaches the notification
         NotificationManager nm = activity.getSystemService(NotificationManager.class);
-        waitFor(() -> status(nm).matches("Downloading map (Delaware|Florida) / (0|25|50)% \\[Pause, Cancel]"));
-        String region = status(nm).replaceAll("Downloading map (\\w+) .*", "$1");
+        MapDataMgr.allowDownloadSteps(1);
+        waitFor(() -> status(nm).equals("Downloading map Delaware / 25% [Pause, Cancel]"));
         action(nm, "Pause").send();
         waitFor(() -> status(nm).startsWith("Map download paused: "));
-        assertTrue(status(nm), status(nm).matches("Map download paused: " + region + " / \\d+% \\[Resume, Cancel]"));
+        assertTrue(status(nm), status(nm).matches("Map download paused: Delaware / \\d+% \\[Resume, Cancel]"));
 
+        MapDataMgr.allowDownloadSteps(-1);
         action(nm, "Resume").send();
         waitFor(() -> shadow(nm).getNotification("MapDownloadStatusNotification", 102) != null);
         Notification result = shadow(nm).getNotification("MapDownloadStatusNotification", 102);
