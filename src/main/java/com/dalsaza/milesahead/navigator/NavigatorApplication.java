@@ -246,8 +246,9 @@ public class NavigatorApplication extends Hilt_NavigatorApplication implements C
     private boolean isAppInTheForeground() {
         Lifecycle.State state = ProcessLifecycleOwner.get().getLifecycle().getCurrentState();
         Logger.d(TAG, "Checking lifecycle state to start CoPilotService in the foreground: " + state.name());
-        // STARTED is not in this set, so a start made in that state waits for the next onResume.
-        return (state == Lifecycle.State.INITIALIZED || state == Lifecycle.State.CREATED || state == Lifecycle.State.RESUMED);
+        // CREATED means no activity is visible, so a start made in that state waits for the next
+        // onResume.
+        return (state == Lifecycle.State.INITIALIZED || state == Lifecycle.State.STARTED || state == Lifecycle.State.RESUMED);
     }
 
     private void startNavigatorServices() {

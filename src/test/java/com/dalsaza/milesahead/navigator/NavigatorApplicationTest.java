@@ -4,7 +4,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import androidx.startup.InitializationProvider;
 import com.dalsaza.milesahead.navigator.services.ApiService;
 import com.dalsaza.milesahead.navigator.services.MapsDownloadService;
 import com.elrorio.copilot.CopilotService;
@@ -12,6 +14,7 @@ import com.elrorio.cpik.CopilotMgr;
 import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -30,8 +33,15 @@ public class NavigatorApplicationTest {
     }
 
     @Test
-    public void stopCopilotStopsTheServices() throws Exception {
+    public void aStartInTheBackgroundWaitsForTheForegroundAndStopCopilotStopsTheServices() throws Exception {
+        // the startup provider of the manifest, which Android runs at process start, puts the
+        // process lifecycle in CREATED: no activity is visible yet
+        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
         app.startNavigatorApp();
+        ShadowLooper.idleMainLooper();
+        assertNull(ServiceHost.running(MapsDownloadService.class));
+
+        Robolectric.buildActivity(Activity.class).setup();
         idleUntil(() -> CopilotMgr.isActive() && ServiceHost.running(MapsDownloadService.class) != null);
 
         app.startService(new Intent(app, ApiService.class).putExtra("action", "stopCopilot"));
