@@ -1,6 +1,9 @@
 package com.dalsaza.milesahead.navigator;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import com.dalsaza.milesahead.navigator.utils.Logger;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -9,8 +12,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
-/** Log pruning as NavigatorApplication wires it (its own class: the app's logger is started once per JVM). */
+/** The app's log files and their pruning as NavigatorApplication wires them (no log file is started anew here). */
 @RunWith(RobolectricTestRunner.class)
 public class LogPruningTest {
 
@@ -37,5 +41,34 @@ public class LogPruningTest {
         }
         assertTrue(!old.exists() && !big1.exists());
         assertTrue(big2.exists());
+    }
+
+    @Test
+    public void linesThatCannotBeWrittenAreDroppedAndLoggingGoesOn() throws Exception {
+        File dir = new File(app.getExternalFilesDir(""), "log_navigator");
+        long end = System.currentTimeMillis() + 10_000;
+        // the folder is removed under the logger, once its last file is closed
+        do {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            for (File file : dir.listFiles() == null ? new File[0] : dir.listFiles()) {
+                file.delete();
+            }
+            dir.delete();
+            Logger.d("Navigator::Test", "before the folder is back");
+            Thread.sleep(20);
+        } while (ShadowLog.getLogsForTag("Navigator::Logger").isEmpty());
+
+        assertTrue(dir.mkdir());
+        Logger.d("Navigator::Test", "after the folder is back");
+        String written = "";
+        while (!written.contains("after the folder is back")) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+            written = "";
+            for (File file : dir.listFiles()) {
+                written += Files.readString(file.toPath());
+            }
+        }
+        assertFalse(written.contains("Could not find file"));
     }
 }

@@ -217,8 +217,10 @@ public class Logger {
         synchronized (fileLocker) {
             continueLogging = false;
             closeWriter();
-            // Lines still queued for the old file are discarded, not carried into the new one.
+            // Lines still queued for the old file are discarded, not carried into the new one,
+            // and the size count starts again with the new file.
             pendingLogs.clear();
+            logSize = 0;
             generateNewFilePath();
             startLogger();
         }
@@ -314,8 +316,8 @@ public class Logger {
                 // fileLocker waits for a line, the 60-minute timeout or an interrupt.
                 synchronized (fileLocker) {
                     try {
-                        // A line that did not fit, or could not be written, is retried before a
-                        // new one is taken from the queue.
+                        // A line that did not fit is retried before a new one is taken from the
+                        // queue; one whose file cannot be opened is dropped.
                         if (carriedLogLine == null) {
                             // Returns null on timeout, and printLine then writes nothing.
                             carriedLogLine = pendingLogs.poll(60, TimeUnit.MINUTES);
@@ -328,8 +330,8 @@ public class Logger {
                             if (carriedLogLine != null) {
                                 closeWriter();
                                 generateNewFilePath();
-                                // If the new file cannot be opened, the line stays carried and is
-                                // retried on the next pass.
+                                // If the new file cannot be opened, the line stays carried for one
+                                // more try on the next pass.
                                 if (openWriter()) {
                                     carriedLogLine = printLine(carriedLogLine);
                                 }
@@ -340,13 +342,16 @@ public class Logger {
                             if (carriedLogLine == null && pendingLogs.isEmpty()) {
                                 closeWriter();
                             }
+                        } else {
+                            carriedLogLine = null;
                         }
                     } catch (InterruptedException interruptedException) {
                         Log.e(TAG, "Caught an exception when trying to log a line: " + interruptedException.getMessage(), interruptedException);
                         // This is where cancel(true) from stopLogger arrives. Closing keeps what
-                        // was already written, and clearing continueLogging ends the loop.
+                        // was already written, and returning ends this worker's loop. The flag is
+                        // left alone, as it may already belong to the worker queued behind it.
                         closeWriter();
-                        continueLogging = false;
+                        return;
                     }
                 }
             }
@@ -360,9 +365,8 @@ public class Logger {
                 // truncate it.
                 writer = new PrintWriter(new FileOutputStream(currentFilePath, true));
             } catch (FileNotFoundException ex) {
-                // This warning goes to logcat and, while logging is on, is also queued for the
-                // file.
-                w(TAG, "Could not find file with path: " + currentFilePath);
+                // This warning goes to logcat only: queued for the file, it would come back here.
+                Log.w(TAG, "Could not find file with path: " + currentFilePath);
                 return false;
             }
         }
