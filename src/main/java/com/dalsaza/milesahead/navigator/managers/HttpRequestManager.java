@@ -40,9 +40,10 @@ public class HttpRequestManager {
 
     /**
      * A null future is dropped, so destroy() never meets a null task. Hashtable rejects null keys,
-     * so request must be non-null.
+     * so request must be non-null. Finished requests are dropped as new ones come in.
      */
     public void addRequestProcess(HttpRequest request, Future<?> future) {
+        requests.values().removeIf(Future::isDone);
         if (future != null) {
             requests.put(request, future);
         }

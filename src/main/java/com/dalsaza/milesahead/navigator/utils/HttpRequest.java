@@ -6,6 +6,7 @@ import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.Hashtable;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -80,6 +81,8 @@ public class HttpRequest {
 
     private void doRequest() {
         try {
+            // The stream of an earlier request on this instance was closed with it; never read it again.
+            responseInputStream = null;
             final String urlWithParams = buildUrlWithParams();
             final URL url = new URL(urlWithParams);
             conn = (HttpURLConnection) url.openConnection();
@@ -148,9 +151,9 @@ public class HttpRequest {
 
     /**
      * Example: base "/path" with params a=1 and b=2 gives "/path?a=1&b=2". Keys and values are
-     * appended as given, and their order follows Hashtable iteration, not insertion order.
+     * URL-encoded, and their order follows Hashtable iteration, not insertion order.
      */
-    private String buildUrlWithParams() {
+    private String buildUrlWithParams() throws UnsupportedEncodingException {
         final StringBuilder urlWithParams = new StringBuilder(builder.getUrl());
 
         // if there are any parameters, append them to the url
@@ -160,9 +163,9 @@ public class HttpRequest {
 
             // loop over each param
             for (Map.Entry<String, String> entry : builder.getParams().entrySet()) {
-                urlWithParams.append(entry.getKey()); // append the key
+                urlWithParams.append(URLEncoder.encode(entry.getKey(), DEF_BODY_ENCODING)); // append the key
                 urlWithParams.append(PARAM_EQUALS); // append an equals sign
-                urlWithParams.append(entry.getValue()); // append the value
+                urlWithParams.append(URLEncoder.encode(entry.getValue(), DEF_BODY_ENCODING)); // append the value
                 urlWithParams.append(PARAM_AMP); // append an AMP (&)
             }
 
