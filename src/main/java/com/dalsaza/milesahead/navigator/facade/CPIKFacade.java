@@ -431,7 +431,7 @@ public class CPIKFacade {
         synchronized (calculateRouteLock) {
 
             CompletableFuture<Boolean> routeCalculationFuture = new CompletableFuture<>();
-            RouteListener.registerListener(new RouteListener() {
+            RouteListener routeListener = new RouteListener() {
                 @Override
                 public void onCompleteRouteCalculation() {
                     super.onCompleteRouteCalculation();
@@ -447,7 +447,8 @@ public class CPIKFacade {
                     routeCalculationFuture.complete(false);
                     RouteListener.unregisterListener(this);
                 }
-            });
+            };
+            RouteListener.registerListener(routeListener);
 
             try {
                 // Run the actual calculation then wait for the callback to return
@@ -464,6 +465,7 @@ public class CPIKFacade {
             } catch (Exception e) {
                 // Interruption and SDK errors are only logged; the method then returns false.
                 Logger.e(TAG, "Caught an exception when trying to calculate route: " + e.getMessage(), e);
+                RouteListener.unregisterListener(routeListener);
             }
         }
 
