@@ -35,9 +35,9 @@ import com.dalsaza.milesahead.navigator.utils.SingleEvent;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
-import java.util.LinkedList;
 import java.util.List;
 import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
@@ -123,9 +123,10 @@ public class MapsDownloadService extends Hilt_MapsDownloadService {
 
   /**
    * The head of the queue is the group in progress; peek() gives the current group and
-   * removeCompletedGroup drops it.
+   * removeCompletedGroup drops it. The main thread, the CPIK callbacks and the executors all
+   * change it, so it is a concurrent queue.
    */
-  private final Queue<MapDownloadGroup> pendingGroupsToDo = new LinkedList<>();
+  private final Queue<MapDownloadGroup> pendingGroupsToDo = new ConcurrentLinkedQueue<>();
 
   private MapDownloadWork currentWork;
 
@@ -460,6 +461,7 @@ public class MapsDownloadService extends Hilt_MapsDownloadService {
     isServiceRunning = false;
     isNotificationEnabled = false;
     stopMapUpdatesChecker();
+    terminateNavScreenShownExecutor();
     stopMainExecutor();
     dismissAllNotifications();
     pendingGroupsToDo.clear();
@@ -1093,12 +1095,16 @@ public class MapsDownloadService extends Hilt_MapsDownloadService {
 
                     // FAILURE_PAUSED means the batch exists but is paused. resumeCurrentWork
                     // queues its task on this same single-thread executor, so it runs after this
-                    // task releases the lock.
+                    // task releases the lock. A service that has no current work yet (a new
+                    // instance, or after the last group finished) resumes the batch's first region.
                     if (downloadRegionResponse == MapDownloadResponse.FAILURE_PAUSED) {
                       // Resume the current work instead.
                       Logger.w(
                           TAG,
                           "Got FAILURE_PAUSE when calling downloadRegions, will try to resume currentWork cached.");
+                      if (currentWork == null) {
+                        currentWork = findPendingWorkByRegionName(regionsToDownload.get(0).name());
+                      }
                       resumeCurrentWork();
                     } else if (downloadRegionResponse != MapDownloadResponse.SUCCESS) {
                       Logger.e(
@@ -1130,6 +1136,8 @@ public class MapsDownloadService extends Hilt_MapsDownloadService {
 
   public void resumeCurrentWork() {
     final MapDownloadGroup currentGroup = pendingGroupsToDo.peek();
+    // The task keeps the work asked for, as the group may finish before it runs.
+    final MapDownloadWork currentWork = this.currentWork;
     if (currentWork != null && currentGroup != null) {
       mainExecutor.execute(
           () -> {
@@ -1223,6 +1231,8 @@ public class MapsDownloadService extends Hilt_MapsDownloadService {
   }
 
   public void cancelCurrentWork() {
+    // The task keeps the work asked for, as the group may finish before it runs.
+    final MapDownloadWork currentWork = this.currentWork;
     if (currentWork != null) {
       mainExecutor.execute(
           () -> {

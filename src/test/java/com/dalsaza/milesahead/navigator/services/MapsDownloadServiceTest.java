@@ -20,6 +20,7 @@ import com.dalsaza.milesahead.navigator.services.models.MapDownloadEvent;
 import com.dalsaza.milesahead.navigator.services.models.MapDownloadWork;
 import com.elrorio.cpik.ConfigurationSetting;
 import com.elrorio.cpik.CopilotMgr;
+import com.elrorio.cpik.mapdata.MapDataListener;
 import com.elrorio.cpik.mapdata.MapDataMgr;
 import com.elrorio.cpik.mapdata.MapRegion;
 
@@ -106,6 +107,25 @@ public class MapsDownloadServiceTest {
         ShadowLooper.idleMainLooper();
         assertTrue(events.get(events.size() - 1) instanceof MapDownloadEvent.GroupFinished);
         assertEquals(0, count(MapDownloadEvent.PauseError.class));
+    }
+
+    @Test
+    public void aNewServiceResumesTheDownloadThatAnEarlierOnePaused() throws Exception {
+        MapsDownloadService service = start("NA_UT", NetworkCapabilities.TRANSPORT_WIFI, true);
+        service.checkIfMapsAppInstalled(START_UP);
+        MapDataMgr.allowDownloadSteps(1);
+        service.startGroupList();
+        waitFor(() -> count(MapDownloadEvent.WorkUpdate.class) == 1);
+        service.pauseCurrentWork();
+        waitFor(() -> service.getCurrentWork().getStatus() == MapDataListener.DownloadStatus.PAUSED);
+        MapsFixture.stop();
+
+        MapsDownloadService restarted = start("NA_UT", NetworkCapabilities.TRANSPORT_WIFI, true);
+        MapDataMgr.allowDownloadSteps(-1);
+        restarted.checkIfMapsAppInstalled(START_UP);
+        restarted.startGroupList();
+        waitFor(() -> count(MapDownloadEvent.GroupFinished.class) == 1);
+        assertEquals(MapRegion.NORTH_AMERICA_Utah, MapDataMgr.getInstalledMaps().get(0).getRegion());
     }
 
     @Test
