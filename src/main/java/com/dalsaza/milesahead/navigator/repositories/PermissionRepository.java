@@ -51,7 +51,7 @@ public class PermissionRepository {
         String key = permission;
         // Keeps only the text after the last dot; a name with no dot is converted whole.
         int i = key.lastIndexOf(".");
-        if (i != -1 && i + 1 < key.length() - 1) {
+        if (i != -1 && i + 1 < key.length()) {
             key = key.substring(i + 1);
         }
         return toPascalCasePermission(key);

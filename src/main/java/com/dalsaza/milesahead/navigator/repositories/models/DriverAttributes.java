@@ -80,9 +80,9 @@ public class DriverAttributes implements android.os.Parcelable {
     	this.mIsCoPilotAllowAutomaticMapUpgradesEnabled = in.readInt() == 1;
     	this.mCoPilotUSACANMapDataRegions = in.readString();
     	this.mCoPilotUseAssignedOT1RoutingProfile = in.readInt() == 1;
-    	// readLong returns a primitive, so after unparceling both entity keys are always non-null.
-    	this.mRegionEntityKey = in.readLong();
-    	this.mBusinessUnitEntityKey = in.readLong();
+    	// readValue gives back each entity key as written, so a key left null stays null.
+    	this.mRegionEntityKey = (Long) in.readValue(Long.class.getClassLoader());
+    	this.mBusinessUnitEntityKey = (Long) in.readValue(Long.class.getClassLoader());
     	this.mErrorCodeAsString = in.readString();
     	this.mErrorMessage = in.readString();
     	this.mErrorCode = in.readInt();
@@ -112,8 +112,8 @@ public class DriverAttributes implements android.os.Parcelable {
     	dest.writeInt(this.mIsCoPilotAllowAutomaticMapUpgradesEnabled ? 1 : 0); 
     	dest.writeString(this.mCoPilotUSACANMapDataRegions);
     	dest.writeInt(this.mCoPilotUseAssignedOT1RoutingProfile ? 1 : 0); 
-    	dest.writeLong(this.mRegionEntityKey);
-    	dest.writeLong(this.mBusinessUnitEntityKey);
+    	dest.writeValue(this.mRegionEntityKey);
+    	dest.writeValue(this.mBusinessUnitEntityKey);
     	dest.writeString(this.mErrorCodeAsString);
     	dest.writeString(this.mErrorMessage);
     	dest.writeInt(this.mErrorCode);

@@ -453,35 +453,32 @@ public class EquipmentAttributes implements Parcelable {
         }
 
         /**
-         * Layout: four doubles, two strings, then fourteen ints. Twelve of those ints are booleans
-         * stored as 1/0, and two are plain counts. It must match writeToParcel exactly. For
-         * example, with axles 3 and tollways true, swapping the reads of numberOfPowerAxles and
-         * avoidTollways gives tollways false (3 is not 1) and axles 1, with no error raised.
+         * Layout: four tagged Doubles, two strings, then fourteen tagged values: twelve Booleans
+         * and two Integer counts. It must match writeToParcel exactly.
          */
         private void readFromParcel(Parcel in) {
 
-            // readDouble and readInt return primitives that are autoboxed. After unparceling, none
-            // of the boxed fields in this class is null.
-            this.weight = in.readDouble();
-            this.length = in.readDouble();
-            this.width = in.readDouble();
-            this.height = in.readDouble();
+            // readValue gives back each boxed field as written, so a field left null stays null.
+            this.weight = (Double) in.readValue(Double.class.getClassLoader());
+            this.length = (Double) in.readValue(Double.class.getClassLoader());
+            this.width = (Double) in.readValue(Double.class.getClassLoader());
+            this.height = (Double) in.readValue(Double.class.getClassLoader());
             this.unitOfLength = in.readString();
             this.unitOfWeight = in.readString();
-            this.restrictedCommercialRoads = (in.readInt() == 1);
-            this.numberOfPowerAxles = in.readInt();
-            this.avoidTollways = (in.readInt() == 1);
-            this.avoidDirtRoads = (in.readInt() == 1);
-            this.avoidUTurns = (in.readInt() == 1);
-            this.avoidLocalRoadShortcuts = (in.readInt() == 1);
-            this.preferTruckingRoads = (in.readInt() == 1);
-            this.preferOmnitracsRoads = (in.readInt() == 1);
-            this.useHistoricTravelSpeeds = (in.readInt() == 1);
-            this.ignoreLegalRestrictions = (in.readInt() == 1);
-            this.useRealTimeTraffic = (in.readInt() == 1);
-            this.minimumEtaImprovementToSuggest = in.readInt();
-            this.enforceRoutePlan = (in.readInt() == 1);
-            this.useShortestDistance = (in.readInt() == 1);
+            this.restrictedCommercialRoads = (Boolean) in.readValue(Boolean.class.getClassLoader());
+            this.numberOfPowerAxles = (Integer) in.readValue(Integer.class.getClassLoader());
+            this.avoidTollways = (Boolean) in.readValue(Boolean.class.getClassLoader());
+            this.avoidDirtRoads = (Boolean) in.readValue(Boolean.class.getClassLoader());
+            this.avoidUTurns = (Boolean) in.readValue(Boolean.class.getClassLoader());
+            this.avoidLocalRoadShortcuts = (Boolean) in.readValue(Boolean.class.getClassLoader());
+            this.preferTruckingRoads = (Boolean) in.readValue(Boolean.class.getClassLoader());
+            this.preferOmnitracsRoads = (Boolean) in.readValue(Boolean.class.getClassLoader());
+            this.useHistoricTravelSpeeds = (Boolean) in.readValue(Boolean.class.getClassLoader());
+            this.ignoreLegalRestrictions = (Boolean) in.readValue(Boolean.class.getClassLoader());
+            this.useRealTimeTraffic = (Boolean) in.readValue(Boolean.class.getClassLoader());
+            this.minimumEtaImprovementToSuggest = (Integer) in.readValue(Integer.class.getClassLoader());
+            this.enforceRoutePlan = (Boolean) in.readValue(Boolean.class.getClassLoader());
+            this.useShortestDistance = (Boolean) in.readValue(Boolean.class.getClassLoader());
         }
 
         public static final Parcelable.Creator<Navigation> CREATOR = new Parcelable.Creator<Navigation>() {
@@ -502,31 +499,31 @@ public class EquipmentAttributes implements Parcelable {
         }
 
         /**
-         * Mirror of readFromParcel. Each Boolean is written as 1 or 0, and each Integer as its
-         * plain int value.
+         * Mirror of readFromParcel. writeValue tags each boxed field with its type, including a
+         * tag for null.
          */
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            dest.writeDouble(weight);
-            dest.writeDouble(length);
-            dest.writeDouble(width);
-            dest.writeDouble(height);
+            dest.writeValue(weight);
+            dest.writeValue(length);
+            dest.writeValue(width);
+            dest.writeValue(height);
             dest.writeString(unitOfLength);
             dest.writeString(unitOfWeight);
-            dest.writeInt(restrictedCommercialRoads ? 1 : 0);
-            dest.writeInt(numberOfPowerAxles);
-            dest.writeInt(avoidTollways ? 1 : 0);
-            dest.writeInt(avoidDirtRoads ? 1 : 0);
-            dest.writeInt(avoidUTurns ? 1 : 0);
-            dest.writeInt(avoidLocalRoadShortcuts ? 1 : 0);
-            dest.writeInt(preferTruckingRoads ? 1 : 0);
-            dest.writeInt(preferOmnitracsRoads ? 1 : 0);
-            dest.writeInt(useHistoricTravelSpeeds ? 1 : 0);
-            dest.writeInt(ignoreLegalRestrictions ? 1 : 0);
-            dest.writeInt(useRealTimeTraffic ? 1 : 0);
-            dest.writeInt(minimumEtaImprovementToSuggest);
-            dest.writeInt(enforceRoutePlan ? 1 : 0);
-            dest.writeInt(useShortestDistance ? 1 : 0);
+            dest.writeValue(restrictedCommercialRoads);
+            dest.writeValue(numberOfPowerAxles);
+            dest.writeValue(avoidTollways);
+            dest.writeValue(avoidDirtRoads);
+            dest.writeValue(avoidUTurns);
+            dest.writeValue(avoidLocalRoadShortcuts);
+            dest.writeValue(preferTruckingRoads);
+            dest.writeValue(preferOmnitracsRoads);
+            dest.writeValue(useHistoricTravelSpeeds);
+            dest.writeValue(ignoreLegalRestrictions);
+            dest.writeValue(useRealTimeTraffic);
+            dest.writeValue(minimumEtaImprovementToSuggest);
+            dest.writeValue(enforceRoutePlan);
+            dest.writeValue(useShortestDistance);
         }
 
         @Override
@@ -770,16 +767,16 @@ public class EquipmentAttributes implements Parcelable {
         }
 
         /**
-         * Layout: four doubles and four strings, then int, string, int, int, int, string, string,
-         * int. Strings and ints interleave here. Moving any one field makes later reads take a
+         * Layout: four tagged Doubles and four strings, then int, string, int, int, int, string,
+         * string, int. Strings and ints interleave here. Moving any one field makes later reads take a
          * string's bytes as an int, or the reverse, and yields wrong values.
          */
         private void readFromParcel(Parcel in) {
 
-            this.weight = in.readDouble();
-            this.length = in.readDouble();
-            this.width = in.readDouble();
-            this.height = in.readDouble();
+            this.weight = (Double) in.readValue(Double.class.getClassLoader());
+            this.length = (Double) in.readValue(Double.class.getClassLoader());
+            this.width = (Double) in.readValue(Double.class.getClassLoader());
+            this.height = (Double) in.readValue(Double.class.getClassLoader());
             this.unitOfLength = in.readString();
             this.unitOfWeight = in.readString();
             this.vehicleType = in.readString();
@@ -821,10 +818,10 @@ public class EquipmentAttributes implements Parcelable {
         @Override
         public void writeToParcel(Parcel dest, int flags) {
 
-            dest.writeDouble(weight);
-            dest.writeDouble(length);
-            dest.writeDouble(width);
-            dest.writeDouble(height);
+            dest.writeValue(weight);
+            dest.writeValue(length);
+            dest.writeValue(width);
+            dest.writeValue(height);
             dest.writeString(unitOfLength);
             dest.writeString(unitOfWeight);
             dest.writeString(vehicleType);
@@ -1038,9 +1035,9 @@ public class EquipmentAttributes implements Parcelable {
         }
 
         /**
-         * Layout: long, two strings, long, two strings, one int (power unit as 1/0), five strings,
-         * long. The two entity keys and xrsSid take 8 bytes each. Reading one of them with readInt
-         * would shift every later field by 4 bytes.
+         * Layout: long, two strings, long, two strings, a tagged Boolean (power unit), five
+         * strings, a tagged Long (xrsSid). The two entity keys take 8 bytes each. Reading one of
+         * them with readInt would shift every later field by 4 bytes.
          */
         private void readFromParcel(Parcel in) {
 
@@ -1050,15 +1047,15 @@ public class EquipmentAttributes implements Parcelable {
             this.equipmentTypeEntityKey = in.readLong();
             this.equipmentTypeIdentifier = in.readString();
             this.equipmentTypeDescription = in.readString();
-            // Built from an int comparison, so isPowerUnit is never null after unparceling.
-            this.isPowerUnit = (in.readInt() == 1);
+            // readValue gives back isPowerUnit as written, so a null flag stays null.
+            this.isPowerUnit = (Boolean) in.readValue(Boolean.class.getClassLoader());
             this.licensePlateNumber = in.readString();
             this.vehicleIdentificationNumber = in.readString();
             this.complianceState = in.readString();
             this.complianceCountry = in.readString();
             this.xrsCompanyIdentity = in.readString();
-            // readLong returns a primitive, so xrsSid is never null after unparceling.
-            this.xrsSid = in.readLong();
+            // Likewise a null xrsSid stays null.
+            this.xrsSid = (Long) in.readValue(Long.class.getClassLoader());
         }
 
         public static final Parcelable.Creator<Attributes> CREATOR = new Parcelable.Creator<Attributes>() {
@@ -1079,8 +1076,8 @@ public class EquipmentAttributes implements Parcelable {
         }
 
         /**
-         * Must write in exactly the order readFromParcel reads. The longs stay longs and the
-         * power-unit flag is written as 1 or 0.
+         * Must write in exactly the order readFromParcel reads. The entity keys stay longs, and
+         * the power-unit flag and xrsSid are written as tagged values.
          */
         @Override
         public void writeToParcel(Parcel dest, int flags) {
@@ -1090,13 +1087,13 @@ public class EquipmentAttributes implements Parcelable {
             dest.writeLong(equipmentTypeEntityKey);
             dest.writeString(equipmentTypeIdentifier);
             dest.writeString(equipmentTypeDescription);
-            dest.writeInt(isPowerUnit ? 1 : 0);
+            dest.writeValue(isPowerUnit);
             dest.writeString(licensePlateNumber);
             dest.writeString(vehicleIdentificationNumber);
             dest.writeString(complianceState);
             dest.writeString(complianceCountry);
             dest.writeString(xrsCompanyIdentity);
-            dest.writeLong(xrsSid);
+            dest.writeValue(xrsSid);
         }
 
         /**

@@ -48,14 +48,13 @@ public class EquipmentInfo implements android.os.Parcelable {
 
 
  	/**
- 	 * Must match writeToParcel: two strings, then the region key as a long.
+ 	 * Must match writeToParcel: two strings, then the region key as a tagged value.
  	 */
  	private void readFromParcel(Parcel in) {
     	this.mCustomerId = in.readString();
     	this.mEquipmentId = in.readString();
-    	// readLong returns a primitive, so the restored key is always non-null even though the
-    	// field is a boxed Long.
-    	this.mRegionEntityKey = in.readLong();
+    	// readValue gives back the key as written, so a null key stays null.
+    	this.mRegionEntityKey = (Long) in.readValue(Long.class.getClassLoader());
     }
 
 
@@ -69,7 +68,7 @@ public class EquipmentInfo implements android.os.Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
     	dest.writeString(this.mCustomerId);
     	dest.writeString(this.mEquipmentId);
-    	dest.writeLong(this.mRegionEntityKey);
+    	dest.writeValue(this.mRegionEntityKey);
     }
 
 

@@ -7,6 +7,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Parcel;
 
+import com.dalsaza.milesahead.navigator.repositories.models.DriverAttributes;
+import com.dalsaza.milesahead.navigator.repositories.models.EquipmentAttributes;
+import com.dalsaza.milesahead.navigator.repositories.models.EquipmentInfo;
+import com.google.gson.Gson;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,7 +21,7 @@ import java.util.List;
 
 /**
  * Writes the addStops and addRoutingProfile arguments as the generated INavigatorService proxy
- * does, then reads them back as its stub does.
+ * does, then reads them back as its stub does; and the back end's models the same way.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ParcelRoundTripTest {
@@ -101,5 +106,45 @@ public class ParcelRoundTripTest {
         assertTrue(readProfile.isAvoidFerries());
         assertFalse(readProfile.isInternationalBordersOpen());
         assertTrue(readProfile.isFavorStateAndNationalNetwork());
+    }
+
+    @Test
+    public void backEndModelsWithMissingKeysSurviveAParcel() {
+        Gson gson = new Gson();
+        DriverAttributes driver = gson.fromJson(
+                "{\"CustomerIdentifier\":\"T1\",\"BusinessUnitEntityKey\":7}", DriverAttributes.class);
+        EquipmentAttributes equipment = gson.fromJson("{\"Navigation\":{\"Weight\":34000,\"AvoidTollways\":true},"
+                + "\"Attributes\":{\"EquipmentIdentifier\":\"E1\"},\"CopilotPathSettings\":{\"Length\":780}}",
+                EquipmentAttributes.class);
+        EquipmentInfo info = new EquipmentInfo("T1", "E1", null);
+
+        Parcel parcel = Parcel.obtain();
+        driver.writeToParcel(parcel, 0);
+        equipment.writeToParcel(parcel, 0);
+        info.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+
+        DriverAttributes readDriver = DriverAttributes.CREATOR.createFromParcel(parcel);
+        EquipmentAttributes readEquipment = EquipmentAttributes.CREATOR.createFromParcel(parcel);
+        EquipmentInfo readInfo = EquipmentInfo.CREATOR.createFromParcel(parcel);
+        assertEquals(0, parcel.dataAvail());
+        parcel.recycle();
+
+        assertEquals("T1", readDriver.getCustomerId());
+        assertNull(readDriver.getRegionEntityKey());
+        assertEquals(Long.valueOf(7), readDriver.getBusinessUnitEntityKey());
+        EquipmentAttributes.Navigation navigation = readEquipment.getNavigation();
+        assertEquals(34000, navigation.getWeight(), 0);
+        assertNull(navigation.getLength());
+        assertTrue(navigation.getAvoidTollways());
+        assertNull(navigation.getAvoidDirtRoads());
+        assertNull(navigation.getNumberOfPowerAxles());
+        assertEquals("E1", readEquipment.getAttributes().getEquipmentIdentifier());
+        assertNull(readEquipment.getAttributes().getPowerUnit());
+        assertNull(readEquipment.getAttributes().getXrsSid());
+        assertEquals(780, readEquipment.getCopilotPathSettings().getLength(), 0);
+        assertNull(readEquipment.getCopilotPathSettings().getWeight());
+        assertEquals("E1", readInfo.getEquipmentId());
+        assertNull(readInfo.getRegionEntityKey());
     }
 }
