@@ -36,6 +36,7 @@ public class NativeCPUView extends SurfaceView implements INativeView, SurfaceHo
 	private boolean m_bReadyToDraw = false;
 	private volatile boolean m_bSurfaceDestroying;
 	private Boolean m_bSurfaceDestroyed = true;
+	private final Object m_SurfaceLock = new Object();
 	
 	private InputConnection mInputConnection;
 
@@ -93,13 +94,15 @@ public class NativeCPUView extends SurfaceView implements INativeView, SurfaceHo
 	@Override
 	public void resizeBitmap(final int width, final int height)
 	{
+		boolean bHeld = false;
 		try
 		{
-			// Waits up to 2 s for the bitmap to be free. The finally block always releases the
-			// latch, including after a timeout.
+			// Waits up to 2 s for the bitmap to be free. The finally block releases the latch only
+			// when it was taken here, so a timeout leaves the other holder's hold in place.
 			if (m_BitmapLatch.await(2, TimeUnit.SECONDS))
 			{
 				m_BitmapLatch.setCount(1);
+				bHeld = true;
 				
 				if (mBitmapConfig == null)
 				{
@@ -130,7 +133,10 @@ public class NativeCPUView extends SurfaceView implements INativeView, SurfaceHo
 		}
 		finally
 		{
-			m_BitmapLatch.countDown();
+			if (bHeld)
+			{
+				m_BitmapLatch.countDown();
+			}
 		}
 	}
 	
@@ -196,7 +202,7 @@ public class NativeCPUView extends SurfaceView implements INativeView, SurfaceHo
 	{
 		try
 		{
-			synchronized(m_bSurfaceDestroyed)
+			synchronized(m_SurfaceLock)
 			{
 				// Draws only while the surface exists. This runs under the same lock that
 				// surfaceDestroyed uses.
@@ -208,8 +214,8 @@ public class NativeCPUView extends SurfaceView implements INativeView, SurfaceHo
 						if(mBitmap != null)
 						{
 							canvas.drawBitmap(mBitmap, 0f, 0f, null);
-							getHolder().unlockCanvasAndPost(canvas);
 						}
+						getHolder().unlockCanvasAndPost(canvas);
 					}
 				}
 			}
@@ -278,7 +284,7 @@ public class NativeCPUView extends SurfaceView implements INativeView, SurfaceHo
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) 
 	{ 
-		synchronized(m_bSurfaceDestroyed)
+		synchronized(m_SurfaceLock)
 		{
 			ALKLog.i("NativeRenderer", "surfaceDestroyed");
 			if(!m_bSurfaceDestroyed)
@@ -316,10 +322,13 @@ public class NativeCPUView extends SurfaceView implements INativeView, SurfaceHo
 		// stops.
 		if(visibility == View.GONE)
 		{
-			if(!m_bSurfaceDestroyed)
+			synchronized(m_SurfaceLock)
 			{
-				ALKLog.i(LOG, "Did not receive surfaceDestroyed call prior to losing window visibility. Halting drawing...");
-				handleSurfaceDestroyed();
+				if(!m_bSurfaceDestroyed)
+				{
+					ALKLog.i(LOG, "Did not receive surfaceDestroyed call prior to losing window visibility. Halting drawing...");
+					handleSurfaceDestroyed();
+				}
 			}
 		}
 	}

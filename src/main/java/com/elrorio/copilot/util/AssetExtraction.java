@@ -46,6 +46,7 @@ public class AssetExtraction
     private static final String ASSET_DIR = "copilot/";
 	private static final String ASSET_EXTRACTION_DIRS_FILE = "assetExtractionDirs.xml";
 	private static XmlPullParser assetExtractionDirsFileParser;
+	private static InputStream assetExtractionDirsFileStream;
 
     /**
      * Extracts the bundled assets into the storage root directory.
@@ -62,7 +63,7 @@ public class AssetExtraction
         // listener, extraction goes ahead.
         if (csExternalStorageStatus != null && ui != null) {
             ui.onAssetExtractionUpdate(String
-                    .valueOf(csExternalStorageStatus));
+                    .join("\n", csExternalStorageStatus));
             return;
         }
 
@@ -153,6 +154,7 @@ public class AssetExtraction
 			}
 			eventType = assetExtractionDirsFileParser.next();
 		}
+		assetExtractionDirsFileStream.close();
 		return searchDirectories;
 	}
 
@@ -182,6 +184,7 @@ public class AssetExtraction
 			if (fileIS != null) {
 				xpp.setInput(fileIS, null);
 				assetExtractionDirsFileParser = xpp;
+				assetExtractionDirsFileStream = fileIS;
 			}
 		} catch (XmlPullParserException ex) {
 			ALKLog.w(TAG, "XmlPullParserException! " + ex.toString());
@@ -313,7 +316,8 @@ public class AssetExtraction
 	 * @return The assets found in the directory, including those of sub dirs
 	 *         if bRecursive is true.
 	 */
-	private static ArrayList<AssetEntry> findAssetsInDir(String strDir, boolean bRecursive, MessageDigest assetsMessageDigest) {
+	private static ArrayList<AssetEntry> findAssetsInDir(String strDir, boolean bRecursive, MessageDigest assetsMessageDigest)
+			throws IOException {
 		ArrayList<String> possibleAssetFiles;
 		try {
 			String[] files = assetManager.list(strDir);
@@ -349,6 +353,7 @@ public class AssetExtraction
 
 			// skip chunk files
 			if (strAbsolutePath.indexOf("_chunk_") > 0) {
+				is.close();
 				continue;
 			}
 
@@ -358,6 +363,7 @@ public class AssetExtraction
 			String strShorterFileName = strAbsolutePath.substring(8);
 
 			byte checksum[] = getFileChecksum(is, assetsMessageDigest);
+			is.close();
 			foundAssets.add(new AssetEntry(strShorterFileName, checksum));
 		}
 		return foundAssets;
@@ -521,9 +527,9 @@ public class AssetExtraction
 				}
 				StatFs fs = new StatFs(outDir.getAbsolutePath());
 				int freeBlocks = fs.getFreeBlocks();
-				// Integer division rounds the block count down, so 10000 bytes with 4096-byte
-				// blocks asks for 2 free blocks.
-				if ((int) (size / fs.getBlockSize()) <= freeBlocks) {
+				// The block count is rounded up, so 10000 bytes with 4096-byte blocks asks for 3
+				// free blocks.
+				if ((int) ((size + fs.getBlockSize() - 1) / fs.getBlockSize()) <= freeBlocks) {
 					out = new BufferedOutputStream(new FileOutputStream(outFile), 16 * 1024);
 				} else {
 					throw new IOException(ALKResource.getResourceText("ALK_YouAreOutOfSpace").toString());
@@ -637,14 +643,14 @@ public class AssetExtraction
                     continue;
                 }
                 char chFirst = line.charAt(0);
-				// The key is matched as a substring anywhere in the line, so a key that is part of
-				// a longer key also matches. The value is everything after the first '=', or the
-				// whole line when there is none.
+				// A section line is matched on the key as a substring anywhere in it; a quoted key
+				// must match whole. The value is everything after the first '=', or the whole
+				// line when there is none.
 				if (chFirst == '[' && line.contains(what)) {
 					return line.substring(line.indexOf('=') + 1);
 				}
                 if (chFirst == '"') {
-                    if (line.contains(what)) {
+                    if (line.startsWith("\"" + what + "\"")) {
                         return line.substring(line.indexOf('=') + 1);
                     }
                 }

@@ -108,7 +108,7 @@ public class StorageManager
 			File[] externalStorage = mContext.getExternalFilesDirs(null);
 			for(int i = externalStorage.length; i > 0; i--) {
 				if(externalStorage[i - 1] != null && !externalStorage[i - 1].getAbsolutePath().contains("emulated")) {
-					if(getRootDir() != externalStorage[i - 1] && externalStorage[i - 1].getAbsolutePath() != "") {
+					if(!externalStorage[i - 1].equals(getRootDir()) && !externalStorage[i - 1].getAbsolutePath().isEmpty()) {
 						return externalStorage[i - 1];
 					}
 				}

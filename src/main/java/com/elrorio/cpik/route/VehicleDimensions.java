@@ -4,6 +4,7 @@ import com.elrorio.cpik.DistanceUnit;
 import com.elrorio.cpik.WeightUnit;
 
 import java.lang.reflect.Method;
+import java.util.Objects;
 
 /**
  * The Class VehicleDimensions.
@@ -222,5 +223,12 @@ public class VehicleDimensions
 		return 	rhs.getLength().equals(getLength()) & rhs.getWidth().equals(getWidth()) &
 				rhs.getHeight().equals(getHeight()) & rhs.getTotalWeight().equals(getTotalWeight()) &
 				rhs.getWeightPerAxle().equals(getWeightPerAxle());
+	}
+
+	@Override
+	public int hashCode()
+	{
+		// Built from the same five values that equals compares, so equal objects hash alike.
+		return Objects.hash(getLength(), getWidth(), getHeight(), getTotalWeight(), getWeightPerAxle());
 	}
 }
