@@ -86,6 +86,10 @@ public class CopilotMgr {
     }
 
     public static synchronized View getView() {
+        // before the engine first starts there is no engine context and so no view
+        if (CopilotApplication.getContext() == null) {
+            return null;
+        }
         if (sView == null || sView.getContext() != CopilotApplication.getContext()) {
             sView = new View(CopilotApplication.getContext());
         }

@@ -197,12 +197,11 @@ public class NavigatorApplication extends Hilt_NavigatorApplication implements C
     }
 
     /**
-     * Iterates the live list, so a listener must not add or remove listeners from inside its
-     * callback.
+     * Iterates a copy of the list, so a listener may remove itself from inside its callback.
      */
     private void signalCoPilotServiceStarted() {
         if (coPilotServiceListeners != null) {
-            for (CoPilotServiceListener coPilotServiceListener : coPilotServiceListeners) {
+            for (CoPilotServiceListener coPilotServiceListener : new ArrayList<>(coPilotServiceListeners)) {
                 coPilotServiceListener.onCoPilotServiceStarted();
             }
         }
@@ -210,7 +209,7 @@ public class NavigatorApplication extends Hilt_NavigatorApplication implements C
 
     private void signalCoPilotServiceDisconnected() {
         if (coPilotServiceListeners != null) {
-            for (CoPilotServiceListener coPilotServiceListener : coPilotServiceListeners) {
+            for (CoPilotServiceListener coPilotServiceListener : new ArrayList<>(coPilotServiceListeners)) {
                 coPilotServiceListener.onCoPilotServiceDisconnected();
             }
         }

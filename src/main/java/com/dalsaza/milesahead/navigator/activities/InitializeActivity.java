@@ -102,12 +102,19 @@ public class InitializeActivity extends Hilt_InitializeActivity {
         getSupportFragmentManager().setFragmentResultListener("keyScheduleEquipmentRetrieval", this,
                 (requestKey, result) -> scheduleEquipmentRetrieval = true);
 
-        goToInitializeFragment(parseIntent(getIntent()));
+        CopilotIntegrationConfig copilotIntegrationConfig = parseIntent(getIntent());
+        // A recreated activity (e.g. after a rotation) gets its InitializeFragment back from the
+        // fragment manager, so a second one is only added on a fresh start.
+        if (savedInstanceState == null) {
+            goToInitializeFragment(copilotIntegrationConfig);
+        }
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        // The success path forwards getIntent()'s URI to CopilotActivity, so it must be this one.
+        setIntent(intent);
         CopilotIntegrationConfig copilotIntegrationConfig = parseIntent(intent);
 
         // A config is only parsed when launched by an integration app; otherwise keep the current fragments.

@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBar;
 import androidx.core.content.FileProvider;
 import androidx.lifecycle.ViewModelProvider;
@@ -35,6 +36,7 @@ public class ManageStorageActivity extends Hilt_ManageStorageActivity {
     private static final String TAG = "Navigator::ManageStorageActivity";
 
     private static final String ZIP_MIME_TYPE = "application/zip";
+    private static final String KEY_EXPORT_TYPE_SELECTED = "exportTypeSelected";
 
     private ManageStorageViewModel viewModel;
 
@@ -115,7 +117,10 @@ public class ManageStorageActivity extends Hilt_ManageStorageActivity {
         exportFullLogPercentageTextView = findViewById(R.id.exportFullLogPercentageTextView);
 
         // Must run after the progress views are looked up, because it changes their visibility.
-        setExportTypeSelected(ExportType.NONE);
+        // A recreated screen (e.g. rotated while the directory picker is open) keeps the export
+        // chosen before, so the picker's result resumes that one.
+        setExportTypeSelected(savedInstanceState == null ? ExportType.NONE
+                : ExportType.valueOf(savedInstanceState.getString(KEY_EXPORT_TYPE_SELECTED)));
 
         exportBaseLogButton = findViewById(R.id.exportBaseLogButton);
         exportBaseLogButton.setOnClickListener(view -> {
@@ -164,6 +169,12 @@ public class ManageStorageActivity extends Hilt_ManageStorageActivity {
                         .setOnCancelListener((dialogInterface -> Toast.makeText(this, R.string.clear_storage_cancelled, Toast.LENGTH_SHORT).show()))
                         .show()
         );
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull final Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_EXPORT_TYPE_SELECTED, exportTypeSelected.name());
     }
 
     @Override

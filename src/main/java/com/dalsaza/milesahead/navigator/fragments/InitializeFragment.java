@@ -79,6 +79,7 @@ public class InitializeFragment extends Hilt_InitializeFragment
     private CopilotIntegrationConfig integrationConfig;
     private CopilotStandaloneConfig standaloneConfig;
     private boolean isServiceBound = false;
+    private NavigatorApplication.CoPilotServiceListener coPilotServiceListener;
 
     @Inject
     PermissionManager permissionManager;
@@ -216,6 +217,7 @@ public class InitializeFragment extends Hilt_InitializeFragment
         // Listeners are removed before unbinding and stopping the executor, so late callbacks do
         // not reach a fragment that is being torn down.
         CopilotListener.unregisterListener(cpikShutdownListener);
+        ((NavigatorApplication) appContext).removeCoPilotServiceListener(coPilotServiceListener);
 
         viewModel.unregisterLicenseActivationListeners();
         viewModel.unregisterNavScreenShownListener();
@@ -373,7 +375,9 @@ public class InitializeFragment extends Hilt_InitializeFragment
 
                 boolean showRequestPermissionRationale = shouldShowRequestPermissionRationale(permission.id());
 
-                if (showRequestPermissionRationale)
+                // Before its first request the system offers no rationale either, so a permission
+                // never asked for gets the rationale and then the system prompt.
+                if (showRequestPermissionRationale || !permissionManager.hasPermissionResult(permission.id()))
                 {
                     // Continue launches the system prompt for this permission. Cancel shows the
                     // dialog that offers settings or exit.
@@ -389,8 +393,8 @@ public class InitializeFragment extends Hilt_InitializeFragment
                     Logger.w(TAG, "Rationale has been shown previously and denied, " +
                         "show 'NoAskAgain' rationale message instead");
 
-                    // A false result is treated here as an earlier denial with "don't ask again",
-                    // so only the route through settings is offered.
+                    // A false result for a permission asked before is treated here as an earlier
+                    // denial with "don't ask again", so only the route through settings is offered.
                     showNoAskAgainRationaleMessage(permission);
                 }
             }
@@ -976,7 +980,7 @@ public class InitializeFragment extends Hilt_InitializeFragment
         else
         {
             ((NavigatorApplication) appContext)
-                .addCoPilotServiceListener(new NavigatorApplication.CoPilotServiceListener()
+                .addCoPilotServiceListener(coPilotServiceListener = new NavigatorApplication.CoPilotServiceListener()
                 {
                     @Override
                     public void onCoPilotServiceStarted()

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.activity.OnBackPressedCallback;
+import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -36,6 +37,7 @@ public class LoginFragment extends Hilt_LoginFragment {
 
     public final static String FRAGMENT_NAME = "LoginFragment";
     private static final String TAG = "Navigator::" + FRAGMENT_NAME;
+    private static final String KEY_RESULT_CONFIG = "resultConfig";
 
     public static LoginFragment newInstance() {
         return new LoginFragment();
@@ -58,6 +60,11 @@ public class LoginFragment extends Hilt_LoginFragment {
 
         super.onCreate(savedInstanceState);
         loginViewModel = new ViewModelProvider(this).get(LoginViewModel.class);
+        // The view model outlives a recreation (e.g. a rotation), and so may a result that still
+        // needs the driver step's config.
+        if (savedInstanceState != null) {
+            resultConfig = savedInstanceState.getParcelable(KEY_RESULT_CONFIG);
+        }
         // A single background thread runs the driver and equipment requests one at a time, in
         // submission order, off the main thread. It is created per fragment instance and shut down
         // in onDestroy.
@@ -158,6 +165,12 @@ public class LoginFragment extends Hilt_LoginFragment {
     private void showTextInputError(TextInputLayout textInput, @StringRes int error) {
         textInput.setErrorEnabled(true);
         textInput.setError(getString(error));
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable(KEY_RESULT_CONFIG, resultConfig);
     }
 
     @Override

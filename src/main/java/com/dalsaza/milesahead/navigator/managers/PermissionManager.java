@@ -160,6 +160,11 @@ public class PermissionManager {
                 != PackageManager.PERMISSION_GRANTED;
     }
 
+    // Checks if a result for this permission Id was stored, which it is once it has been asked
+    public boolean hasPermissionResult(@NonNull String permission) {
+        return permissionRepository.exists(permission);
+    }
+
     // Checks if we still have more permission to check from permissionGroup list
     public boolean hasNext() {
         // This is false on an empty list and once the cursor reaches the list size.

@@ -221,6 +221,9 @@ public class ManageStorageViewModel extends ViewModel {
                         Log.e(TAG, "Caught an exception when trying to generate zip " + outputFilename + " with file " + filePath + ": " + e.getMessage());
                     }
                 }
+                // Closed before completion is posted, so the archive is whole when it is shared and a
+                // failure to finish it posts only the error. Closing again at the end does nothing.
+                out.close();
                 // Posted even when some files were skipped by the inner catch.
                 exportStatusLiveData.postValue(ExportStatus.buildCompletedStatus(outputFullFilePath));
             } catch (Exception e) {

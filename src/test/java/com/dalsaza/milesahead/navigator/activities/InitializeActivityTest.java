@@ -12,6 +12,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
@@ -19,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import com.dalsaza.milesahead.navigator.NavigatorApplication;
 import com.dalsaza.milesahead.navigator.R;
 import com.dalsaza.milesahead.navigator.ServiceHost;
+import com.dalsaza.milesahead.navigator.fragments.InitializeFragment;
 import com.dalsaza.milesahead.navigator.fragments.LoginFragment;
 import com.dalsaza.milesahead.navigator.services.ApiService;
 import com.dalsaza.milesahead.navigator.services.MapsDownloadService;
@@ -33,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -157,6 +161,48 @@ public class InitializeActivityTest {
         fatal.findViewById(android.R.id.button2).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void neverAskedBackgroundLocationShowsItsRationaleThenThePrompt() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        InitializeActivity activity = launch(new Intent());
+        idleUntil(() -> shownDialog(activity) != null);
+        Dialog rationale = shownDialog(activity);
+        assertEquals(app.getString(R.string._continue), ((TextView) rationale.findViewById(android.R.id.button1)).getText().toString());
+
+        rationale.findViewById(android.R.id.button1).performClick();
+        idleUntil(() -> shadowOf(activity).getLastRequestedPermission() != null);
+        assertEquals(Manifest.permission.ACCESS_BACKGROUND_LOCATION, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+    }
+
+    @Test
+    public void recreatedScreenKeepsItsOneInitializeFragment() throws Exception {
+        grantAll();
+        ActivityController<InitializeActivity> controller = Robolectric.buildActivity(InitializeActivity.class,
+                new Intent(app, InitializeActivity.class).setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+        idleUntil(() -> controller.get().getSupportFragmentManager().findFragmentByTag(LoginFragment.FRAGMENT_NAME) != null);
+
+        InitializeActivity activity = controller.recreate().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof InitializeFragment).count());
+    }
+
+    @Test
+    public void geoLinkArrivingDuringInitializationGoesToTheNavigationScreen() throws Exception {
+        grantAll();
+        ActivityController<InitializeActivity> controller = Robolectric.buildActivity(InitializeActivity.class,
+                new Intent(app, InitializeActivity.class).setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("geo:40.7,-74.0")));
+
+        // as InitializeFragment reports a finished initialization
+        Bundle success = new Bundle();
+        success.putBoolean("paramSuccess", true);
+        controller.get().getSupportFragmentManager().setFragmentResult("keyInitializationFinished", success);
+        ShadowLooper.idleMainLooper();
+        Intent copilot = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(CopilotActivity.class.getName(), copilot.getComponent().getClassName());
+        assertEquals(Uri.parse("geo:40.7,-74.0"), copilot.getData());
     }
 
     @Test

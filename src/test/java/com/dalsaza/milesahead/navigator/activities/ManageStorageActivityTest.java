@@ -18,6 +18,7 @@ import android.provider.DocumentsContract;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 
 import com.dalsaza.milesahead.navigator.R;
 import com.dalsaza.milesahead.navigator.viewmodels.ManageStorageViewModel;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -35,10 +37,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
@@ -64,14 +68,20 @@ public class ManageStorageActivityTest {
         @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
+    private ActivityController<ManageStorageActivity> controller;
     private ManageStorageActivity activity;
 
     @Before
-    public void openScreen() {
+    public void openScreen() throws Exception {
         Robolectric.setupContentProvider(DocumentsProvider.class, DOCUMENTS_AUTHORITY);
+        // FileProvider keeps the roots it read per authority while the class lives; each test has other storage dirs
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         // as on a device, public Documents lies under the external storage root (FileProvider's external-path)
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
-        activity = Robolectric.buildActivity(ManageStorageActivity.class).setup().get();
+        controller = Robolectric.buildActivity(ManageStorageActivity.class).setup();
+        activity = controller.get();
     }
 
     @Test
@@ -99,6 +109,27 @@ public class ManageStorageActivityTest {
         Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class);
         assertEquals("com.dalsaza.milesahead.navigator.provider", stream.getAuthority());
         assertEquals(zips[0].getName(), stream.getLastPathSegment());
+    }
+
+    @Test
+    public void baseExportChosenBeforeTheScreenTurnsStaysBase() throws Exception {
+        File files = activity.getExternalFilesDir("");
+        write(new File(files, "log/engine.log"));
+        write(new File(files, "user.cfg"));
+        activity.findViewById(R.id.exportBaseLogButton).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        int picker = shadowOf(activity).getNextStartedActivityForResult().requestCode;
+
+        // the screen turns while the picker is open; the picked tree comes back to the new one
+        activity = controller.recreate().get();
+        activity.getActivityResultRegistry().dispatchResult(picker, Activity.RESULT_OK,
+                new Intent().setData(DocumentsContract.buildTreeDocumentUri(DOCUMENTS_AUTHORITY, "primary:Documents")));
+        await(() -> activity.getString(R.string.logs_exported_successfully).equals(ShadowToast.getTextOfLatestToast()));
+
+        File[] zips = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "Omnitracs/Navigation 2.0/Logs").listFiles();
+        List<String> entries = entries(zips[0]);
+        assertTrue(entries.toString(), entries.contains("user.cfg") && !entries.contains("log/engine.log"));
     }
 
     @Test

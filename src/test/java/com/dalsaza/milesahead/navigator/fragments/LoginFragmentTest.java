@@ -15,17 +15,23 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
 
 import com.dalsaza.milesahead.navigator.R;
 import com.dalsaza.milesahead.navigator.StandaloneLogin;
 import com.dalsaza.milesahead.navigator.activities.InitializeActivity;
 import com.dalsaza.milesahead.navigator.data.IniFileAccess;
 import com.dalsaza.milesahead.navigator.services.models.RoutingProfile;
+import com.dalsaza.milesahead.navigator.viewmodels.LoginViewModel;
 import com.dalsaza.milesahead.navigator.viewmodels.models.CopilotStandaloneConfig;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
 
 import navcomm.NavCommServer;
 
@@ -33,8 +39,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -104,6 +112,31 @@ public class LoginFragmentTest {
         assertEquals(720, profile.getTruckLength());
         assertEquals(40000, profile.getTruckWeight());
         assertEquals(65, profile.getGovernorSpeedLimit());
+    }
+
+    @Test
+    public void equipmentReplyArrivingWhileTheScreenTurnsStillLogsIn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        ActivityController<InitializeActivity> controller = Robolectric.buildActivity(InitializeActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        waitFor(() -> controller.get().findViewById(R.id.workerInput) != null);
+        LoginFragment login = (LoginFragment) controller.get().getSupportFragmentManager().findFragmentByTag(LoginFragment.FRAGMENT_NAME);
+        LoginViewModel viewModel = new ViewModelProvider(login).get(LoginViewModel.class);
+
+        enter(controller.get(), "W100", "D100");
+        // the equipment request, queued after the driver one, waits here until the screen has stopped
+        CountDownLatch stopped = new CountDownLatch(1);
+        Field executor = LoginFragment.class.getDeclaredField("executor");
+        executor.setAccessible(true);
+        ((ExecutorService) executor.get(login)).submit(() -> { stopped.await(); return null; });
+        waitFor(() -> viewModel.getDriveAttributesDone().getValue() != null && viewModel.getDriveAttributesDone().getValue().isHandled());
+        controller.pause().stop();
+        stopped.countDown();
+        waitFor(() -> viewModel.getEquipmentAttributesDone().getValue() != null);
+
+        controller.recreate();
+        waitFor(() -> "E100".equals(new IniFileAccess(app, IniFileAccess.Type.local, true).get("License", "equipmentId")));
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.graphics.drawable.LayerDrawable;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -192,7 +193,7 @@ public class HosClocksView {
             clockTime.setTextColor(Color.BLACK);
             clockTime.setGravity(Gravity.CENTER);
             clockTime.setTypeface(null, Typeface.BOLD);
-            clockTime.setTextSize(copilotContext.getResources().getDimension(R.dimen.hos_clocks_text_size));
+            clockTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, copilotContext.getResources().getDimension(R.dimen.hos_clocks_text_size));
             clockTime.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
             clockTimes[i] = clockTime;
@@ -207,7 +208,7 @@ public class HosClocksView {
             clockLabel = new MaterialTextView(copilotContext);
             clockLabel.setId(View.generateViewId());
             clockLabel.setTextColor(Color.BLACK);
-            clockLabel.setTextSize(copilotContext.getResources().getDimension(R.dimen.hos_clocks_name_size));
+            clockLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, copilotContext.getResources().getDimension(R.dimen.hos_clocks_name_size));
             clockLabel.setGravity(Gravity.CENTER);
             if (orientation == 1) {
                 // With more than four clocks side by side, two lines are reserved so all labels
