@@ -80,12 +80,12 @@ public class MapsDownloadServiceTest {
         service.setIsNotificationEnabled(true);
         MapDataMgr.allowDownloadSteps(0);
         service.startMapUpdatesChecker(0);
-        waitFor(() -> "NORTH_AMERICA_Georgia".equals(service.mapDownloadRepository.getLastDownloadGroupExecuted()));
+        // the group is saved to the local ini file before it starts
+        waitFor(() -> "NORTH_AMERICA_Georgia".equals(new IniFileAccess(RuntimeEnvironment.getApplication(),
+                IniFileAccess.Type.local, true).get("MapDownload", "LastDownloadGroupExecuted")));
 
         assertEquals(List.of(MapRegion.NORTH_AMERICA_Georgia), regions(service.getPendingUpgrades()));
         assertEquals(List.of(MapRegion.NORTH_AMERICA_Hawaii), regions(service.getPendingDownloads()));
-        IniFileAccess saved = new IniFileAccess(RuntimeEnvironment.getApplication(), IniFileAccess.Type.local, true);
-        assertEquals("NORTH_AMERICA_Georgia", saved.get("MapDownload", "LastDownloadGroupExecuted"));
 
         // the upgrade finishes; the install group is next
         MapDataMgr.allowDownloadSteps(-1);
