@@ -29,6 +29,7 @@ import java.util.List;
 public class HosClocksViewTest {
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void minutesShowAsHoursAndMinutesAndSpecialValuesAsTexts() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
         ConstraintLayout panel = new ConstraintLayout(context);
@@ -52,23 +53,8 @@ public class HosClocksViewTest {
                     + " " + ((ProgressBar) bar.getChildAt(0)).getProgress());
         }
         assertEquals(Arrays.asList("C0 2:05 81", "C1 0:59 91", "C2 <1m 99", "C3 0:00 100", "C4 N/A 100", "C5 VIOL 0"), clocks);
-    }
 
-    @Test
-    @Config(qualifiers = "xhdpi")
-    public void timesAndLabelsTakeTheirDimensOnceOnADenseScreen() throws Exception {
-        Context context = ApplicationProvider.getApplicationContext();
-        ConstraintLayout panel = new ConstraintLayout(context);
-        panel.setBackgroundResource(R.drawable.bottom_shadow);
-        ImageButton close = new ImageButton(context);
-        close.setId(View.generateViewId());
-        panel.addView(close);
-
-        new HosClocksView(context).updateClocks(new JSONObject("{notAvailableText:'N/A', violationText:'VIOL', noTimeText:'0:00', lessThan1MinText:'<1m',"
-                + " clocks:[{localizedTitle:'Drive', value:125, maxValue:660}]}"),
-                panel, close, Configuration.ORIENTATION_PORTRAIT);
-
-        // 7sp and 6sp are 14px and 12px at density 2
+        // the dimens are taken once: 7sp and 6sp are 14px and 12px at density 2
         ViewGroup clock = (ViewGroup) panel.getChildAt(1);
         assertEquals(14f, ((TextView) ((ViewGroup) clock.getChildAt(0)).getChildAt(1)).getTextSize(), 0.01f);
         assertEquals(12f, ((TextView) clock.getChildAt(1)).getTextSize(), 0.01f);
