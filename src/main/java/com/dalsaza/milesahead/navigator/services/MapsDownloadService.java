@@ -726,7 +726,7 @@ public class MapsDownloadService extends Hilt_MapsDownloadService {
 
       if (!regionsRequired.isEmpty()) {
         final List<MapRegion> badMaps =
-            MapRegionUtils.convertLatitudeToMapRegionList(regionsRequired);
+            MapRegionUtils.convertCodesToMapRegionList(regionsRequired);
 
         for (MapRegion mapRegion : badMaps) {
           installedMaps.remove(mapRegion);
@@ -767,7 +767,7 @@ public class MapsDownloadService extends Hilt_MapsDownloadService {
     final String regionsRequired = mapDownloadRepository.getCopilotUsaCanMapDataRegions();
 
     final List<MapRegion> allRegions =
-        MapRegionUtils.convertLatitudeToMapRegionList(regionsRequired);
+        MapRegionUtils.convertCodesToMapRegionList(regionsRequired);
 
     for (int i = 0; i < allRegions.size(); i++) {
       final MapRegion mapRegion = allRegions.get(i);

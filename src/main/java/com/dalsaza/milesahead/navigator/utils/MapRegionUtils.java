@@ -129,20 +129,20 @@ public class MapRegionUtils {
   }
 
     /**
-     * Convert a latitudeString like "NA_Eastern,NA_South" into an ArrayList of MapRegion enums.
+     * Convert a codesString like "NA_Eastern,NA_South" into an ArrayList of MapRegion enums.
      *
-     * @param latitudeString - The string (lat1,lat2,lat3,...latn).
+     * @param codesString - The string (code1,code2,code3,...coden).
      * @return ArrayList - The equivalent ArrayList set of MapRegion enums.
      */
-    public static ArrayList<MapRegion> convertLatitudeToMapRegionList (String latitudeString) {
+    public static ArrayList<MapRegion> convertCodesToMapRegionList (String codesString) {
 
         var mapRegions = new ArrayList<MapRegion>();
         // Null or blank input gives an empty list rather than an error.
-        if ((null == latitudeString) || (latitudeString.isBlank())) return mapRegions;
+        if ((null == codesString) || (codesString.isBlank())) return mapRegions;
 
         // Tokens are not trimmed: "NA_AL, NA_AK" yields Alabama only, because " NA_AK" matches no
         // case and is logged and skipped. Order and duplicates are kept.
-        var tokens = latitudeString.split(",");
+        var tokens = codesString.split(",");
         for (var token: tokens)
             try {
                 // Blank tokens, as from "NA_AL,,NA_AK" or a trailing comma, are skipped without
@@ -150,7 +150,7 @@ public class MapRegionUtils {
                 if (!token.isBlank()) mapRegions.add(MapRegionUtils.convertToMapRegion(token));
             } catch (CPIKMapRegionException e) {
                 // One bad token is logged and dropped; the remaining tokens are still converted.
-                Logger.e(TAG, "Caught an exception when tyring to generate map region list from latitude with message: " + e.getMessage());
+                Logger.e(TAG, "Caught an exception when trying to generate map region list from codes with message: " + e.getMessage());
             }
 
         return mapRegions;
@@ -164,7 +164,7 @@ public class MapRegionUtils {
      */
     public static ArrayList<MapRegion> convertEnumsToMapRegionList (String enumString) {
 
-        // Unlike convertLatitudeToMapRegionList, there is no null or blank check: a null
+        // Unlike convertCodesToMapRegionList, there is no null or blank check: a null
         // enumString throws NullPointerException, and "" splits into one empty token that valueOf
         // rejects, giving an empty list.
         var mapRegions = new ArrayList<MapRegion>();

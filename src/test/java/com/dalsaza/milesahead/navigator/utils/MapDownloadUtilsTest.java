@@ -29,8 +29,8 @@ public class MapDownloadUtilsTest {
     public void regionConversions() {
         // region codes as configured: unknown, untrimmed and empty codes are skipped
         assertEquals(List.of(NORTH_AMERICA_Alabama, NORTH_AMERICA_Eastern),
-                MapRegionUtils.convertLatitudeToMapRegionList("NA_AL,,NA_XX, NA_AK,NA_Eastern"));
-        assertTrue(MapRegionUtils.convertLatitudeToMapRegionList(null).isEmpty());
+                MapRegionUtils.convertCodesToMapRegionList("NA_AL,,NA_XX, NA_AK,NA_Eastern"));
+        assertTrue(MapRegionUtils.convertCodesToMapRegionList(null).isEmpty());
         // constant names as saved in LastDownloadGroupExecuted
         assertEquals(List.of(NORTH_AMERICA_Alabama), MapRegionUtils.convertEnumsToMapRegionList("NORTH_AMERICA_Alabama,NA_AK"));
         assertTrue(MapRegionUtils.convertEnumsToMapRegionList("").isEmpty());
