@@ -111,7 +111,7 @@ public class CPIKFacade {
     /**
      * Configure CoPilotMgr settings
      */
-    public void configureCopilot(String displayStopNameStyle, boolean showSopSide, boolean isDevMode, String unitsOfMeasure) throws CopilotException, ConfigurationSetting.ConfigurationException {
+    public void configureCopilot(String displayStopNameStyle, boolean hideStopSide, boolean isDevMode, String unitsOfMeasure) throws CopilotException, ConfigurationSetting.ConfigurationException {
         // When CoPilot is not active this only logs a warning; unlike the other methods it does
         // not throw.
         if (CopilotMgr.isActive()) {
@@ -127,7 +127,7 @@ public class CPIKFacade {
             }
 
             // reverse value
-            boolean translatedStopSide = !showSopSide;
+            boolean translatedStopSide = !hideStopSide;
             CopilotMgr.setConfigurationSetting(ConfigurationSetting.create("DisplayStopNameStyle", translatedStopName));
             CopilotMgr.setConfigurationSetting(ConfigurationSetting.create("ShowStopSide", translatedStopSide));
             try {
