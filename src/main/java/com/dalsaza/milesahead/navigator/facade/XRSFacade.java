@@ -48,7 +48,7 @@ public class XRSFacade {
         }
     }
 
-    private void signalClosHOSClock() {
+    private void signalCloseHOSClock() {
         for (final XRSFacadeListener listener : listeners) {
             listener.onCloseHOSClock();
         }
@@ -67,7 +67,7 @@ public class XRSFacade {
 
     public void closeHOSClock() {
         if (CopilotMgr.isActive()) {
-            signalClosHOSClock();
+            signalCloseHOSClock();
         } else {
             Logger.d(TAG, "Tried to close HOS clock but CopilotMgr is not active.");
         }
