@@ -284,13 +284,13 @@ public class Logger {
                 + "." + trimNano(now.getNano()) + "Z";
     }
 
-    private String formatDateTimeInteger(int numberAsString) {
+    private String formatDateTimeInteger(int number) {
         // Pads 0 to 9 to two digits (7 becomes "07"); larger or negative values print as they are.
-        if (numberAsString >= 0 && numberAsString < 10) {
-            return "0" + numberAsString;
+        if (number >= 0 && number < 10) {
+            return "0" + number;
         }
 
-        return String.valueOf(numberAsString);
+        return String.valueOf(number);
     }
 
     private int trimNano(int nanoSeconds) {
