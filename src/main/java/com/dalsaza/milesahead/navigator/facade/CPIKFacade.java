@@ -365,8 +365,7 @@ public class CPIKFacade {
         try {
             StopListMap.clearStops();
             StopList stopList = stopListFunction.call();
-            DestinationDetails details = this.addStopsAndCalculateRoute(stopList);
-            return details;
+            return this.addStopsAndCalculateRoute(stopList);
         } catch (GeocodingException e) {
             this.signalRouteCalculationFinished(RouteCalculationResponse.FAILED_NO_MAP_DATA);
             throw new CPIKRouteException.RouteCalculationException("Device might not have sufficient maps: " + e.getMessage());
