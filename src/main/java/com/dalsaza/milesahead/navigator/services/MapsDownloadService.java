@@ -1492,9 +1492,9 @@ public class MapsDownloadService extends Hilt_MapsDownloadService {
 
   private void dismissNotificationById(int notificationId) {
     // 101: status notification, 102: dialog notification
-    if (notificationId == 101) {
+    if (notificationId == MapDownloadStatusNotification.ID) {
       dismissMainNotification();
-    } else if (notificationId == 102) {
+    } else if (notificationId == MapDownloadDialogNotification.ID) {
       dismissDialogNotification();
     }
   }
