@@ -725,10 +725,10 @@ public class MapsDownloadService extends Hilt_MapsDownloadService {
       final String regionsRequired = mapDownloadRepository.getCopilotUsaCanMapDataRegions();
 
       if (!regionsRequired.isEmpty()) {
-        final List<MapRegion> badMaps =
+        final List<MapRegion> requiredMaps =
             MapRegionUtils.convertCodesToMapRegionList(regionsRequired);
 
-        for (MapRegion mapRegion : badMaps) {
+        for (MapRegion mapRegion : requiredMaps) {
           installedMaps.remove(mapRegion);
         }
 
