@@ -868,13 +868,13 @@ public class MapsDownloadService extends Hilt_MapsDownloadService {
   }
 
   private ArrayList<MapDownloadWork> getPendingWorksByType(MapDownloadGroup.Type type) {
-    final ArrayList<MapDownloadWork> pendingUpgrades = new ArrayList<>();
+    final ArrayList<MapDownloadWork> pendingWorks = new ArrayList<>();
     for (MapDownloadGroup groupList : pendingGroupsToDo) {
       if (groupList.getType() == type) {
-        pendingUpgrades.addAll(groupList.getWorkList());
+        pendingWorks.addAll(groupList.getWorkList());
       }
     }
-    return pendingUpgrades;
+    return pendingWorks;
   }
 
   public void setIsNotDownloadingFromMyMaps(boolean isNotDownloadingFromMyMaps) {
