@@ -488,9 +488,7 @@ public class MapsDownloadService extends Hilt_MapsDownloadService {
   private void setupNotificationChannel() {
     // Below Android O no channel is created and both notification helpers stay null.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-      NotificationChannel channel = null;
-
-      channel =
+      NotificationChannel channel =
           new NotificationChannel(
               SERVICE_CHANNEL_ID, SERVICE_CHANNEL_NAME, NotificationManager.IMPORTANCE_DEFAULT);
 
