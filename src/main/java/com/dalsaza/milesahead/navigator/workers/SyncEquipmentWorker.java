@@ -7,6 +7,7 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import com.dalsaza.milesahead.navigator.constants.HttpResponseCode;
+import com.dalsaza.milesahead.navigator.constants.NavCommResponseErrorCode;
 import com.dalsaza.milesahead.navigator.facade.CPIKFacade;
 import com.dalsaza.milesahead.navigator.repositories.CopilotLicenseRepository;
 import com.dalsaza.milesahead.navigator.repositories.LoginRepository;
@@ -98,7 +99,7 @@ public class SyncEquipmentWorker extends Worker {
             int errorCode = driverAttributes.getErrorCode();
 
             // Error codes 0 and 24 are both treated as usable responses
-            if (errorCode != 0 && errorCode != 24) {
+            if (errorCode != 0 && errorCode != NavCommResponseErrorCode.EQUIPMENT_NOT_ASSIGNED) {
                 Logger.e(TAG, "Got a response error code when trying to get equipmentId: " + driverAttributes.getErrorCode());
                 countDownLatch.countDown();
                 return;
