@@ -85,9 +85,9 @@ public class NavigatorApplication extends Hilt_NavigatorApplication implements C
     private final CopilotStartupParams copilotStartupParams = new CopilotStartupParams() {
         @Override
         protected boolean useTabletLayout() {
-            boolean largeScreen = (getApplicationContext().getResources().getConfiguration().screenLayout & android.content.res.Configuration.SCREENLAYOUT_SIZE_MASK) == android.content.res.Configuration.SCREENLAYOUT_SIZE_XLARGE;
-            boolean mediumScreen = (getApplicationContext().getResources().getConfiguration().screenLayout & android.content.res.Configuration.SCREENLAYOUT_SIZE_MASK) == android.content.res.Configuration.SCREENLAYOUT_SIZE_LARGE;
-            return largeScreen || mediumScreen;
+            boolean xlargeScreen = (getApplicationContext().getResources().getConfiguration().screenLayout & android.content.res.Configuration.SCREENLAYOUT_SIZE_MASK) == android.content.res.Configuration.SCREENLAYOUT_SIZE_XLARGE;
+            boolean largeScreen = (getApplicationContext().getResources().getConfiguration().screenLayout & android.content.res.Configuration.SCREENLAYOUT_SIZE_MASK) == android.content.res.Configuration.SCREENLAYOUT_SIZE_LARGE;
+            return xlargeScreen || largeScreen;
         }
     };
 
