@@ -126,7 +126,7 @@ public class MapsDownloadFragment extends BaseFragment {
         // behind the loading dialog until the service answers with an event; onWorkUpdateEvent and
         // the error handlers enable them again. While the service is not connected, a click does
         // nothing.
-        startButton.setOnClickListener(view1 -> {
+        startButton.setOnClickListener(v -> {
             if (service != null) {
                 startButton.setEnabled(false);
                 cancelButton.setEnabled(false);
@@ -146,7 +146,7 @@ public class MapsDownloadFragment extends BaseFragment {
         cancelButton = view.findViewById(R.id.buttonCancel);
         // Same lock-out as Start: the buttons stay disabled until the service reports the result
         // of the cancel.
-        cancelButton.setOnClickListener(view12 -> {
+        cancelButton.setOnClickListener(v -> {
             if (service != null) {
                 startButton.setEnabled(false);
                 cancelButton.setEnabled(false);
@@ -287,7 +287,7 @@ public class MapsDownloadFragment extends BaseFragment {
         }
 
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName className) {
             // With service null, the button handlers and initializeUI become no-ops until it
             // reconnects.
             service = null;
@@ -433,7 +433,7 @@ public class MapsDownloadFragment extends BaseFragment {
         errorDialog.setBody(MapDownloadStringUtils.getResumeErrorMessage(
                 requireContext(), error.error, error.groupType, error.work.getRegion())
         );
-        errorDialog.setPositiveButton(getString(R.string.ok), _view -> dismissDialog(errorDialog));
+        errorDialog.setPositiveButton(getString(R.string.ok), view -> dismissDialog(errorDialog));
         showDialog(errorDialog);
     }
 
