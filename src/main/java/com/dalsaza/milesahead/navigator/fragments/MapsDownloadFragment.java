@@ -517,21 +517,21 @@ public class MapsDownloadFragment extends BaseFragment {
             prevDownloadStatus = status;
         }
 
-        var movieItem = itemsHashMap.get(region);
+        var downloadItem = itemsHashMap.get(region);
 
         // Work for a region that is not listed only updates the buttons. Statuses without a case
         // here leave the row unchanged.
-        if (movieItem != null) {
+        if (downloadItem != null) {
             switch (status) {
                 case DOWNLOADING:
-                    updateItemDownloadingStatus(movieItem, work.getDownloadedCount(), work.getDownloadTotalSize());
+                    updateItemDownloadingStatus(downloadItem, work.getDownloadedCount(), work.getDownloadTotalSize());
                     break;
                 case PAUSED:
                 case SUCCEEDED:
                 case FAILED:
                 case STATUS_UNKNOWN:
                 case CANCELLED:
-                    updateItemStatus(movieItem, status);
+                    updateItemStatus(downloadItem, status);
                     break;
                 // This runs on every update with this status. showDialog dismisses the open dialog
                 // first, so repeated updates do not stack dialogs.
