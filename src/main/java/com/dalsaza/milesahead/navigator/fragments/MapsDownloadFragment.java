@@ -397,12 +397,12 @@ public class MapsDownloadFragment extends BaseFragment {
                         Logger.d(TAG, "Received InsufficientStorage event.");
                         onInsufficientStorageEvent(error.work);
                     } else if (downloadEvent instanceof MapDownloadEvent.WorkUpdate) {
-                        var error = (MapDownloadEvent.WorkUpdate) downloadEvent;
-                        onWorkUpdateEvent(error.work);
+                        var workUpdate = (MapDownloadEvent.WorkUpdate) downloadEvent;
+                        onWorkUpdateEvent(workUpdate.work);
                     } else if (downloadEvent instanceof MapDownloadEvent.GroupFinished) {
-                        var error = (MapDownloadEvent.GroupFinished) downloadEvent;
+                        var groupFinished = (MapDownloadEvent.GroupFinished) downloadEvent;
                         Logger.d(TAG, "Executing GroupFinished event.");
-                        onGroupFinishedEvent(error);
+                        onGroupFinishedEvent(groupFinished);
                     }
                 }
             }
@@ -547,9 +547,9 @@ public class MapsDownloadFragment extends BaseFragment {
      * all failed. For example, 4 expected and 4 missed is all failed, while 4 expected and 1
      * missed is finished with errors.
      */
-    private void onGroupFinishedEvent(@NonNull MapDownloadEvent.GroupFinished error) {
-        if (error.groupType == MapDownloadGroup.Type.UPGRADE) {
-            if (error.missedWorkCount == 0) {
+    private void onGroupFinishedEvent(@NonNull MapDownloadEvent.GroupFinished groupFinished) {
+        if (groupFinished.groupType == MapDownloadGroup.Type.UPGRADE) {
+            if (groupFinished.missedWorkCount == 0) {
                 // Remove the upgrade group since it finished all upgrades.
                 service.removeCompletedGroup();
 
@@ -569,11 +569,11 @@ public class MapsDownloadFragment extends BaseFragment {
                 showUpgradesFinishedWithErrorsDialog();
             }
         } else {
-            if (error.missedWorkCount == 0) {
+            if (groupFinished.missedWorkCount == 0) {
                 Logger.i(TAG, "Installations finished successfully.");
                 showDownloadsFinishedSuccessfulDialog();
             } else {
-                if (error.missedWorkCount == error.expectedCompletedWorkCount) {
+                if (groupFinished.missedWorkCount == groupFinished.expectedCompletedWorkCount) {
                     Logger.i(TAG, "All installations failed.");
 
                     if (isInitialDownload())
