@@ -559,7 +559,7 @@ public class MapsDownloadFragment extends BaseFragment {
                     startButton.setEnabled(false);
                     cancelButton.setEnabled(false);
                     showDialog(loadingDialog);
-                    service.startGroupList(10);
+                    service.startGroupList(MapsDownloadService.DELAY_WORK_LIST_IN_SECS);
                 } else {
                     Logger.i(TAG, "Upgrades finished successfully. All groups completed.");
                     showUpgradesFinishedSuccessfulDialog();
