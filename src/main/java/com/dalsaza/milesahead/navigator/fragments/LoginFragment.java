@@ -248,7 +248,7 @@ public class LoginFragment extends Hilt_LoginFragment {
             // A code of -1 means the response content was unusable, so its message is shown. HTTP
             // code 0 means no successful response was received. Other non-HTTP codes go through
             // the login code table.
-            if (responseError.getErrorCode() != -1) {
+            if (responseError.getErrorCode() != ResponseError.INVALID_CODE) {
                 if (responseError.isErrorCodeHttp()) {
                     int errorCode = responseError.getErrorCode();
                     showLoginFailedDialog(
@@ -280,7 +280,7 @@ public class LoginFragment extends Hilt_LoginFragment {
             dismissDialog(loadingDialog);
 
             ResponseError responseError = equipmentAttributesError.getContentIfNotHandled();
-            if (responseError.getErrorCode() != -1) {
+            if (responseError.getErrorCode() != ResponseError.INVALID_CODE) {
                 if (responseError.isErrorCodeHttp()) {
                     showEquipmentRequestFailed(
                             responseError.getErrorCode() == 0
