@@ -13,6 +13,7 @@ import androidx.annotation.StringRes;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.dalsaza.milesahead.navigator.R;
+import com.dalsaza.milesahead.navigator.constants.NavCommResponseErrorCode;
 import com.dalsaza.milesahead.navigator.repositories.models.DriverInfo;
 import com.dalsaza.milesahead.navigator.repositories.models.EquipmentInfo;
 import com.dalsaza.milesahead.navigator.ui.dialogs.CopilotDialog;
@@ -299,19 +300,19 @@ public class LoginFragment extends Hilt_LoginFragment {
     private String getLoginErrorCodeMessage(int code) {
         String message;
         switch (code) {
-            case 22:
+            case NavCommResponseErrorCode.WORKER_ID_NOT_FOUND:
                 message = getString(R.string.worker_id_not_found);
                 break;
-            case 21:
+            case NavCommResponseErrorCode.WORKER_ID_INACTIVE:
                 message = getString(R.string.worker_id_is_inactive);
                 break;
-            case 23:
+            case NavCommResponseErrorCode.DEVICE_ID_NOT_FOUND:
                 message = getString(R.string.device_id_not_found);
                 break;
-            case 6:
+            case NavCommResponseErrorCode.DEVICE_ID_INACTIVE:
                 message = getString(R.string.device_id_is_inactive);
                 break;
-            case 20:
+            case NavCommResponseErrorCode.REGION_NOT_FOUND:
                 message = getString(R.string.region_not_found);
                 break;
             default:
@@ -393,7 +394,7 @@ public class LoginFragment extends Hilt_LoginFragment {
     private String getEquipmentErrorCodeMessage(int code) {
         String message;
         switch (code) {
-            case 27:
+            case NavCommResponseErrorCode.CUSTOMER_NOT_FOUND:
                 message = getString(R.string.customer_not_found);
                 break;
             case 26:
@@ -402,7 +403,7 @@ public class LoginFragment extends Hilt_LoginFragment {
             case 25:
                 message = getString(R.string.device_id_is_inactive);
                 break;
-            case 20:
+            case NavCommResponseErrorCode.REGION_NOT_FOUND:
                 message = getString(R.string.region_not_found);
                 break;
             default:
