@@ -63,9 +63,9 @@ public class BaseFragment extends Hilt_BaseFragment {
      *
      * @param containerViewId    the container to display the fragment in
      * @param fragment           the fragment to add
-     * @param equivalentFragment the tag of the fragment, also used as its back stack entry name
+     * @param fragmentTag        the tag of the fragment, also used as its back stack entry name
      */
-    protected void addFragment(int containerViewId, final Fragment fragment, final String equivalentFragment) {
+    protected void addFragment(int containerViewId, final Fragment fragment, final String fragmentTag) {
         // The work is wrapped in a Runnable so it always runs on the main thread. If it is posted,
         // the fragment may detach before it runs, and that case is caught inside.
         final Runnable fragmentAdd = () -> {
@@ -73,17 +73,17 @@ public class BaseFragment extends Hilt_BaseFragment {
                 final FragmentManager fragmentManager = getParentFragmentManager();
                 final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
-                fragmentTransaction.add(containerViewId, fragment, equivalentFragment);
+                fragmentTransaction.add(containerViewId, fragment, fragmentTag);
                 // The tag doubles as the back stack name, so removeUntilFragment(tag) can pop back
                 // to this entry.
-                fragmentTransaction.addToBackStack(equivalentFragment);
+                fragmentTransaction.addToBackStack(fragmentTag);
                 fragmentTransaction.setReorderingAllowed(true);
 
                 // commit() throws IllegalStateException once the manager has saved its state. In
                 // that case the fragment is simply not added and the failure is only logged.
                 fragmentTransaction.commit();
             } catch (final IllegalStateException e) {
-                Logger.e(TAG, "Could not add a fragment " + equivalentFragment + " because fragment manager is not available.");
+                Logger.e(TAG, "Could not add a fragment " + fragmentTag + " because fragment manager is not available.");
             }
         };
 
@@ -99,7 +99,7 @@ public class BaseFragment extends Hilt_BaseFragment {
                 activity.runOnUiThread(fragmentAdd);
             }
         } catch (final IllegalStateException e) {
-            Logger.w(TAG, "Could not add a fragment " + equivalentFragment + " because fragment is not attached to activity.");
+            Logger.w(TAG, "Could not add a fragment " + fragmentTag + " because fragment is not attached to activity.");
         }
     }
 
