@@ -156,7 +156,7 @@ public class CopilotFragment extends Hilt_CopilotFragment {
             // viewModel is still null at this point, so this URI is always saved and then opened
             // in onResume; a recreated fragment does not open it again.
             if (getArguments() != null && savedInstanceState == null) {
-                handleNewUri((Uri) getArguments().getParcelable(ARGUMENTS_URI));
+                handleNewUri(getArguments().getParcelable(ARGUMENTS_URI));
             }
         } else {
             Logger.e(TAG, "Tried to create CopilotFragment but CopilotMgr is not longer active.");
