@@ -77,8 +77,8 @@ public class BaseDialog extends DialogFragment {
 
                 try {
                     super.dismissAllowingStateLoss();
-                } catch (IllegalStateException ise2) {
-                    Logger.w(TAG, "Could not dismiss [" + this + "] dialog: " + ise2.getMessage(), ise2);
+                } catch (IllegalStateException stateLossException) {
+                    Logger.w(TAG, "Could not dismiss [" + this + "] dialog: " + stateLossException.getMessage(), stateLossException);
                 }
 
             }
