@@ -1,6 +1,7 @@
 package com.dalsaza.milesahead.navigator.ui.views;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.Typeface;
@@ -67,7 +68,7 @@ public class HosClocksView {
     private int hosClocksTheme = 0;
     private ConstraintLayout hosClocksLayout;
     private ImageButton hosClocksCloseImgButton;
-    // 1: clocks placed side by side, 2: clocks stacked below the close button
+    // Portrait: clocks placed side by side, landscape: clocks stacked below the close button
     private Integer orientation = null;
 
     public HosClocksView(Context copilotContext) {
@@ -107,9 +108,9 @@ public class HosClocksView {
                 containerParams.height = ConstraintLayout.LayoutParams.MATCH_PARENT;
                 containerParams.width = ConstraintSet.WRAP_CONTENT;
                 container.setLayoutParams(containerParams);
-                // Any orientation other than 1 or 2 adds the container without percent size or
-                // connections.
-                if (orientation == 1) {
+                // Any orientation other than portrait or landscape adds the container without
+                // percent size or connections.
+                if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                     container.setOrientation(LinearLayout.VERTICAL);
                     constraintSet.constrainPercentWidth(container.getId(), orientationPercent);
                     // Id 0 is the parent (ConstraintSet.PARENT_ID).
@@ -121,7 +122,7 @@ public class HosClocksView {
                         constraintSet.connect(container.getId(), ConstraintSet.LEFT, 0, ConstraintSet.LEFT);
                     else
                         constraintSet.connect(container.getId(), ConstraintSet.LEFT, containerPrior.getId(), ConstraintSet.RIGHT);
-                } else if (orientation == 2) {
+                } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     container.setOrientation(LinearLayout.HORIZONTAL);
                     constraintSet.constrainPercentHeight(container.getId(), orientationPercent);
                     constraintSet.connect(container.getId(), ConstraintSet.LEFT, 0, ConstraintSet.LEFT);
@@ -148,14 +149,14 @@ public class HosClocksView {
         for (int i = 0; i < clocks.length(); i++) {
             progressBarContainer = new RelativeLayout(copilotContext);
             progressBarContainer.setId(View.generateViewId());
-            if (orientation == 1) {
+            if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                 // MATCH_CONSTRAINT is 0, so weight 1 gives the bar all the height the label does
                 // not take.
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT,
                         ConstraintLayout.LayoutParams.MATCH_CONSTRAINT);
                 layoutParams.weight = 1;
                 progressBarContainer.setLayoutParams(layoutParams);
-            } else if (orientation == 2){
+            } else if (orientation == Configuration.ORIENTATION_LANDSCAPE){
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT,
                         ConstraintLayout.LayoutParams.MATCH_PARENT);
                 // Shares the row width equally with the label, which also has weight 0.5.
@@ -210,12 +211,12 @@ public class HosClocksView {
             clockLabel.setTextColor(Color.BLACK);
             clockLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, copilotContext.getResources().getDimension(R.dimen.hos_clocks_name_size));
             clockLabel.setGravity(Gravity.CENTER);
-            if (orientation == 1) {
+            if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                 // With more than four clocks side by side, two lines are reserved so all labels
                 // have the same height even when only some wrap.
                 if (clocks.length() > 4)
                     clockLabel.setMinLines(2);
-            } else if (orientation == 2) {
+            } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT,
                         ConstraintLayout.LayoutParams.MATCH_PARENT);
                 layoutParams.weight = 0.5f;
