@@ -113,20 +113,19 @@ public class HosClocksView {
                 if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                     container.setOrientation(LinearLayout.VERTICAL);
                     constraintSet.constrainPercentWidth(container.getId(), orientationPercent);
-                    // Id 0 is the parent (ConstraintSet.PARENT_ID).
-                    constraintSet.connect(container.getId(), ConstraintSet.TOP, 0, ConstraintSet.TOP);
-                    constraintSet.connect(container.getId(), ConstraintSet.BOTTOM, 0, ConstraintSet.BOTTOM);
+                    constraintSet.connect(container.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
+                    constraintSet.connect(container.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
                     // Containers are chained: the first is pinned to the parent's left and each
                     // next one to the right of the one before.
                     if (containerPrior == null)
-                        constraintSet.connect(container.getId(), ConstraintSet.LEFT, 0, ConstraintSet.LEFT);
+                        constraintSet.connect(container.getId(), ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT);
                     else
                         constraintSet.connect(container.getId(), ConstraintSet.LEFT, containerPrior.getId(), ConstraintSet.RIGHT);
                 } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     container.setOrientation(LinearLayout.HORIZONTAL);
                     constraintSet.constrainPercentHeight(container.getId(), orientationPercent);
-                    constraintSet.connect(container.getId(), ConstraintSet.LEFT, 0, ConstraintSet.LEFT);
-                    constraintSet.connect(container.getId(), ConstraintSet.RIGHT, 0, ConstraintSet.RIGHT);
+                    constraintSet.connect(container.getId(), ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT);
+                    constraintSet.connect(container.getId(), ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT);
                     // In stacked mode the first clock sits below the close button, so the button
                     // must already be in the layout.
                     if (containerPrior == null)
