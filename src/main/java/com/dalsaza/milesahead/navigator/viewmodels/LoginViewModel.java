@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.dalsaza.milesahead.navigator.constants.HttpResponseCode;
+import com.dalsaza.milesahead.navigator.constants.NavCommResponseErrorCode;
 import com.dalsaza.milesahead.navigator.managers.MobileIntegrationAppManager;
 import com.dalsaza.milesahead.navigator.repositories.LoginRepository;
 import com.dalsaza.milesahead.navigator.repositories.models.DriverAttributes;
@@ -79,7 +80,7 @@ public class LoginViewModel extends ViewModel {
                 final int errorCode = response.getErrorCode();
                 // Both 0 and 24 are accepted as a usable response. Any other code, including
                 // negatives, is posted as an error carrying the raw code.
-                if(errorCode == 0 || errorCode == 24) {
+                if(errorCode == 0 || errorCode == NavCommResponseErrorCode.EQUIPMENT_NOT_ASSIGNED) {
                     Logger.i(TAG, "DriverAttributes are valid. Generating new CopilotStandaloneConfig");
 
                     final CopilotStandaloneConfig copilotStandaloneConfig = new CopilotStandaloneConfig();
