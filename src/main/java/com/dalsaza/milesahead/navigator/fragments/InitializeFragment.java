@@ -731,7 +731,7 @@ public class InitializeFragment extends Hilt_InitializeFragment
 
     private void registerDriverAttributesObservables()
     {
-        loginViewModel.getDriveAttributesDone().observe(getViewLifecycleOwner(), event ->
+        loginViewModel.getDriverAttributesDone().observe(getViewLifecycleOwner(), event ->
         {
             // Events are consumed once. getContentIfNotHandled marks them handled, so a redelivery
             // after the view is recreated is ignored.

@@ -194,7 +194,7 @@ public class LoginFragment extends Hilt_LoginFragment {
         // Observers bind to the view lifecycle and are registered in onViewCreated, so each new
         // view gets one fresh set. The isHandled check keeps a redelivered event from being
         // processed twice after the view is recreated.
-        loginViewModel.getDriveAttributesDone().observe(getViewLifecycleOwner(), driverAttributes -> {
+        loginViewModel.getDriverAttributesDone().observe(getViewLifecycleOwner(), driverAttributes -> {
             if (driverAttributes == null || driverAttributes.isHandled()) return;
 
             Logger.i(TAG, "Retrieval of DriveAttributes was successful");

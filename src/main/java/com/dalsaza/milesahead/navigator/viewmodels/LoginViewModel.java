@@ -42,29 +42,29 @@ public class LoginViewModel extends ViewModel {
     }
 
     private final LoginRepository loginRepository;
-    private final MutableLiveData<SingleEvent<CopilotStandaloneConfig>> driveAttributesDone;
+    private final MutableLiveData<SingleEvent<CopilotStandaloneConfig>> driverAttributesDone;
     private final MutableLiveData<SingleEvent<ResponseError>> driverAttributesError;
     private final MutableLiveData<SingleEvent<RoutingProfile>> equipmentAttributesDone;
     private final MutableLiveData<SingleEvent<ResponseError>> equipmentAttributesError;
 
     @Inject
     public LoginViewModel(final LoginRepository loginRepository) {
-        driveAttributesDone = new MutableLiveData<>();
+        driverAttributesDone = new MutableLiveData<>();
         driverAttributesError = new MutableLiveData<>();
         equipmentAttributesDone = new MutableLiveData<>();
         equipmentAttributesError = new MutableLiveData<>();
         this.loginRepository = loginRepository;
     }
 
-    public MutableLiveData<SingleEvent<CopilotStandaloneConfig>> getDriveAttributesDone() {
-        return driveAttributesDone;
+    public MutableLiveData<SingleEvent<CopilotStandaloneConfig>> getDriverAttributesDone() {
+        return driverAttributesDone;
     }
     public MutableLiveData<SingleEvent<ResponseError>> getDriverAttributesError() {
         return driverAttributesError;
     }
 
     /**
-     * Returns at once and the result arrives later on driveAttributesDone or
+     * Returns at once and the result arrives later on driverAttributesDone or
      * driverAttributesError. postValue allows the callback to run off the main thread. If several
      * values are posted before the main thread runs, observers see only the latest.
      */
@@ -90,7 +90,7 @@ public class LoginViewModel extends ViewModel {
 
                     // The config is posted only after all three parts are set, so observers never
                     // receive a partly built config.
-                    driveAttributesDone.postValue(new SingleEvent<>(copilotStandaloneConfig));
+                    driverAttributesDone.postValue(new SingleEvent<>(copilotStandaloneConfig));
                 } else {
                     Logger.e(TAG, "Got an response error when trying to retrieve DriverAttributes with code: " + errorCode);
                     // The flag is false here and true in onInvalidHttpStatusCode, so observers can

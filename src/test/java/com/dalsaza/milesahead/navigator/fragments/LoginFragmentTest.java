@@ -130,7 +130,7 @@ public class LoginFragmentTest {
         Field executor = LoginFragment.class.getDeclaredField("executor");
         executor.setAccessible(true);
         ((ExecutorService) executor.get(login)).submit(() -> { stopped.await(); return null; });
-        waitFor(() -> viewModel.getDriveAttributesDone().getValue() != null && viewModel.getDriveAttributesDone().getValue().isHandled());
+        waitFor(() -> viewModel.getDriverAttributesDone().getValue() != null && viewModel.getDriverAttributesDone().getValue().isHandled());
         controller.pause().stop();
         stopped.countDown();
         waitFor(() -> viewModel.getEquipmentAttributesDone().getValue() != null);
