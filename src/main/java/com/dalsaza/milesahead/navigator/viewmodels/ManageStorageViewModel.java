@@ -86,13 +86,11 @@ public class ManageStorageViewModel extends ViewModel {
      * goes out through postValue.
      */
     public void exportBaseLogData() {
-        final List<String> baseLogFiles = getBaseLogFilesToExport();
-        exportLogData(baseLogFiles);
+        exportLogData(getBaseLogFilesToExport());
     }
 
     public void exportFullLogData() {
-        final List<String> fullLogFiles = getFullLogFilesToExport();
-        exportLogData(fullLogFiles);
+        exportLogData(getFullLogFilesToExport());
     }
 
     private void exportLogData(List<String> logFilesToZip) {
