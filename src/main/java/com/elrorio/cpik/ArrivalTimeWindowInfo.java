@@ -132,14 +132,10 @@ public final class ArrivalTimeWindowInfo
     {
         // Copies all four values across unchanged, including any -1 markers. A null argument
         // throws NullPointerException.
-        ArrivalTimeWindowInfo arrivalTimeWindowInfo = null;
-
-        // Convert and store out of the swigDateTimeInfo.
-        arrivalTimeWindowInfo = new ArrivalTimeWindowInfo(swigDateTimeInfo.GetDay(),
-                                                          swigDateTimeInfo.GetMonth(),
-                                                          swigDateTimeInfo.GetYear(),
-                                                          swigDateTimeInfo.GetMinutesFromMidnight());
-        return arrivalTimeWindowInfo;
+        return new ArrivalTimeWindowInfo(swigDateTimeInfo.GetDay(),
+                                         swigDateTimeInfo.GetMonth(),
+                                         swigDateTimeInfo.GetYear(),
+                                         swigDateTimeInfo.GetMinutesFromMidnight());
     }
 
     /**
@@ -177,7 +173,6 @@ public final class ArrivalTimeWindowInfo
     SwigDateTimeInfo getSwigDateTimeInfo()
     {
         // Passes all four values unchanged, so -1 unset markers reach the native side as they are.
-        SwigDateTimeInfo swigDateTimeInfo = new SwigDateTimeInfo(m_sDay, m_sMonth, m_sYear, m_iMinutesFromMidnight);
-        return swigDateTimeInfo;
+        return new SwigDateTimeInfo(m_sDay, m_sMonth, m_sYear, m_iMinutesFromMidnight);
     }
 }
