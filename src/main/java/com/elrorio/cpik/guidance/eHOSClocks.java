@@ -22,7 +22,6 @@ final class eHOSClocks {
    * throws IllegalArgumentException.
    */
   public static eHOSClocks swigToEnum(int swigValue) {
-    eHOSClocks[] swigValues = eHOSClocks.swigValues;
     if (swigValue < swigValues.length && swigValue >= 0 && swigValues[swigValue].swigValue == swigValue) {
       return swigValues[swigValue];
     }

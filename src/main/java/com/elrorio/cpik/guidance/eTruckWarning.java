@@ -22,7 +22,6 @@ final class eTruckWarning {
    * IllegalArgumentException.
    */
   public static eTruckWarning swigToEnum(int swigValue) {
-    eTruckWarning[] swigValues = eTruckWarning.swigValues;
     if (swigValue < swigValues.length && swigValue >= 0 && swigValues[swigValue].swigValue == swigValue) {
       return swigValues[swigValue];
     }
