@@ -58,7 +58,7 @@ public class VehicleDimensions
 		// stay at 0.
 		try
 		{
-			Method toinchesMethod;
+			Method internalSetter;
 			
 			// Must be the primitive double.class. Double.class would not match the declared setter
 			// and the lookup would fail.
@@ -66,18 +66,18 @@ public class VehicleDimensions
 			numArgTypes[0] = double.class;
 			
 			// the internal values are set through the units' non-public setters
-			toinchesMethod = DistanceUnit.class.getDeclaredMethod("setInternalDistance", numArgTypes);
-			toinchesMethod.setAccessible(true);
+			internalSetter = DistanceUnit.class.getDeclaredMethod("setInternalDistance", numArgTypes);
+			internalSetter.setAccessible(true);
 			// Values reach the internal setters unconverted. Each double is boxed for invoke and
 			// unboxed again by reflection.
-			toinchesMethod.invoke(this.length, length);
-			toinchesMethod.invoke(this.width, width);
-			toinchesMethod.invoke(this.height, height);
+			internalSetter.invoke(this.length, length);
+			internalSetter.invoke(this.width, width);
+			internalSetter.invoke(this.height, height);
 
-			toinchesMethod = WeightUnit.class.getDeclaredMethod("setInternalWeight", numArgTypes);
-			toinchesMethod.setAccessible(true);
-			toinchesMethod.invoke(this.totalWeight, totalWeight);
-			toinchesMethod.invoke(this.weightPerAxle, weightPerAxle);
+			internalSetter = WeightUnit.class.getDeclaredMethod("setInternalWeight", numArgTypes);
+			internalSetter.setAccessible(true);
+			internalSetter.invoke(this.totalWeight, totalWeight);
+			internalSetter.invoke(this.weightPerAxle, weightPerAxle);
 		}
 		catch (Exception e)
 		{
