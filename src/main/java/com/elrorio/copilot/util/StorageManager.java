@@ -694,8 +694,7 @@ public class StorageManager
 	{
 		File externalDir = new File(Environment.getExternalStorageDirectory(), context.getPackageName());
 
-		File copilotFilesDir = null;
-		copilotFilesDir = new File(context.getExternalFilesDir(null).getAbsolutePath());
+		File copilotFilesDir = new File(context.getExternalFilesDir(null).getAbsolutePath());
 
 		if (externalDir.isDirectory() && externalDir.getAbsolutePath() != copilotFilesDir.getAbsolutePath()) {
 			ALKLog.i("AlkStorageFinder", "Migrating existing support assets to scoped storage.");
