@@ -71,7 +71,6 @@ public class TruckRoutingProfile extends RoutingProfileBase
 		SwigTripProfile swigTripProfile = new SwigTripProfile(true);
 
 		swigTripProfile.SetName(getName());
-		swigTripProfile.SetName(getName());
 		swigTripProfile.SetRoutingType(getRoutingType().getValue());
 		// The propane restriction is always sent as false, because this profile keeps no field for
 		// it.
